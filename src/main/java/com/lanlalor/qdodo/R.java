@@ -1,0 +1,4 @@
+package com.lanlalor.qdodo;
+
+public final class R {
+}

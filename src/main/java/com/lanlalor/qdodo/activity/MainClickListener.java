@@ -1,0 +1,73 @@
+package com.lanlalor.qdodo.activity;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.activity.login.LoginActivity;
+import com.lanlalor.qdodo.data.DatabaseDao;
+import com.lanlalor.qdodo.model.LoginSession;
+
+class MainClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainClickListener(MainActivity ac) {
+		activity = ac;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tracking_btn:
+			activity.selectedTab = 0;
+			activity.setFootBtnSelect(0);
+			break;
+		case R.id.device_btn:
+			if (activity.workStatus.equals("停止")) {
+				activity.selectedTab = 1;
+				activity.stopPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+			} else {
+				activity.setFootBtnSelect(1);
+				activity.notifyTabChanged(1);
+			}
+			break;
+		case R.id.consult_btn:
+			if (activity.workStatus.equals("停止")) {
+				activity.selectedTab = 2;
+				activity.stopPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+			} else {
+				activity.setFootBtnSelect(2);
+				activity.notifyTabChanged(1);
+			}
+			break;
+		case R.id.member_btn:
+			if (activity.workStatus.equals("停止")) {
+				activity.selectedTab = 3;
+				activity.stopPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+			} else {
+				activity.setFootBtnSelect(3);
+				activity.notifyTabChanged(1);
+			}
+			break;
+		case R.id.popup_bridshow_stop_cancel_btn:
+			activity.stopPopup.dismiss();
+			activity.reportTracking(activity.deviceCode, "0", "0");
+			break;
+		case R.id.popup_map_tip_cancel_btn:
+			activity.exitPopup.dismiss();
+			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+			activity.startActivity(new Intent(activity,LoginActivity.class));
+			activity.finish();
+			break;
+		case R.id.popup_map_tip_ok_btn:
+			activity.exitPopup.dismiss();
+			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

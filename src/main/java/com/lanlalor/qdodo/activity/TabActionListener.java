@@ -1,0 +1,7 @@
+package com.lanlalor.qdodo.activity;
+
+public interface TabActionListener {
+	void refresh();
+
+	void reset();
+}

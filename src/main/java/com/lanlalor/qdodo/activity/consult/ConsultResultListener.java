@@ -1,0 +1,41 @@
+package com.lanlalor.qdodo.activity.consult;
+
+import android.content.Intent;
+
+import com.teltetra.fg.IFGFragmentListener;
+import com.lanlalor.qdodo.model.OrderInfo;
+
+class ConsultResultListener implements IFGFragmentListener{
+	final ConsultFragment fragment;
+	
+	ConsultResultListener(ConsultFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onActivityResult(Object... obj) {
+		// Index 1 holds the code, index 2 the returned Intent. Case 1 matches the code used when
+		// opening an item.
+		int dstId = (Integer) obj[1];
+		Intent data = (Intent) obj[2];
+		switch (dstId) {
+		case 1:
+			OrderInfo info = (OrderInfo) data.getSerializableExtra("info");
+			// Matches on email, the information id, so the returned copy with its updated
+			// collection flag replaces the old entry. If nothing matches, the list stays as it
+			// was.
+			for (int i = 0; i < fragment.items.size(); i++) {
+				if (((OrderInfo) fragment.items.get(i)).getEmail().equals(info.getEmail())) {
+					fragment.items.set(i, info);
+					break;
+				}
+			}
+			fragment.adapter.notifyDataSetChanged();
+			break;
+		}
+	}
+	
+	@Override
+	public void onResume() {
+		
+	}
+}

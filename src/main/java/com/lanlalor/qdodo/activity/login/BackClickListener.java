@@ -1,0 +1,26 @@
+package com.lanlalor.qdodo.activity.login;
+
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+
+ class BackClickListener implements View.OnClickListener {
+	 final TwodimeCodeActivity activity;
+	 
+	  BackClickListener(TwodimeCodeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		  switch (v.getId())
+		  { 
+		  case R.id.btn_twodime_back: 
+			  activity.finish();
+			break; 
+		  
+		  default:
+			break; }
+	}
+}

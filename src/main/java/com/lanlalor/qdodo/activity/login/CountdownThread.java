@@ -1,0 +1,27 @@
+package com.lanlalor.qdodo.activity.login;
+
+class CountdownThread extends Thread {
+	final RegisterActivity activity;
+	boolean running = false;
+	 
+	CountdownThread(RegisterActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		super.run();
+		while (!running && !running) {
+			try {
+				while (activity.countdownSeconds > 0) {
+					Thread.sleep(1000);
+					activity.countdownSeconds--;
+					activity.uploadHandler.sendEmptyMessage(0);
+				}
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package com.lanlalor.qdodo.activity.login;
+
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+
+class FieldFocusListener implements View.OnFocusChangeListener {
+	final RegisterActivity activity;
+	
+	FieldFocusListener(RegisterActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		switch (v.getId()) {
+		case R.id.base_username_edit:
+			if (hasFocus) {
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.nicknameClearIcon.setVisibility(View.GONE);
+				activity.confirmToggleIcon.setVisibility(View.GONE);
+				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.VISIBLE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.passwordClearIcon.setVisibility(View.GONE);
+			}
+			break;
+			
+		case R.id.base_code_edit:
+			if (hasFocus) {
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.nicknameClearIcon.setVisibility(View.GONE);
+				activity.confirmToggleIcon.setVisibility(View.GONE);
+				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.VISIBLE);
+			} else {
+				activity.usernameClearIcon.setVisibility(View.GONE);
+			}
+			break;
+			
+		case R.id.base_phone_edit:
+			if (hasFocus) {
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.nicknameClearIcon.setVisibility(View.GONE);
+				activity.confirmToggleIcon.setVisibility(View.GONE);
+				activity.passwordToggleIcon.setVisibility(View.VISIBLE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+
+			} else {
+				activity.passwordToggleIcon.setVisibility(View.GONE);
+			}
+			break;
+
+		case R.id.base_password_edit:
+			if (hasFocus) {
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.nicknameClearIcon.setVisibility(View.GONE);
+				activity.confirmToggleIcon.setVisibility(View.VISIBLE);
+				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.confirmToggleIcon.setVisibility(View.GONE);
+			}
+			break;
+			
+		case R.id.base_confirm_password_edit:
+			if (hasFocus) {
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.nicknameClearIcon.setVisibility(View.VISIBLE);
+				activity.confirmToggleIcon.setVisibility(View.GONE);
+				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.nicknameClearIcon.setVisibility(View.GONE);
+			}
+			break;
+		case R.id.base_nickname_edit:
+			if (hasFocus) {
+				activity.phoneClearIcon.setVisibility(View.VISIBLE);
+				activity.nicknameClearIcon.setVisibility(View.GONE);
+				activity.confirmToggleIcon.setVisibility(View.GONE);
+				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.phoneClearIcon.setVisibility(View.GONE);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanlalor.qdodo.activity.login;
+
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.util.AppUtil;
+
+public class FindpasswdClickListener implements View.OnClickListener {
+
+	final FindpasswdActivity findpasswdActivity;
+	
+	public FindpasswdClickListener(FindpasswdActivity findpasswdActivity) {
+		this.findpasswdActivity = findpasswdActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()) {
+			case R.id.back_btn : {
+				AppUtil.hideSoftInput(findpasswdActivity.phoneEdit);
+				findpasswdActivity.finish();
+			};break;
+			case 2131296501 : {
+				findpasswdActivity.registerNetworkReceiver();
+			};break;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.lanlalor.qdodo.activity.map;
+
+/**
+ * One step of a repeated run: after sleeping one interval, it sends the next update unless
+ * isTracking is already set.
+ */
+class RepeatSendThread extends Thread {
+    private final String deviceId;
+    final TrackingFragment trackingFragment;
+
+    RepeatSendThread(TrackingFragment trackingfragment, String s) {
+        trackingFragment = trackingfragment;
+        deviceId = s;
+    }
+
+    @Override
+    public void run() {
+        try {
+            int i = Integer.parseInt(trackingFragment.settingsPopup.getIntervalText().getText().toString());
+            sleep(i * 1000);
+
+            /* 判断请求是否已完成，未完成则发送下一个请求*/
+            if (trackingFragment.isTracking) {
+                return;
+            }
+            // The final step is requestCount == totalCount - 1, e.g. totalCount 5 ends at
+            // requestCount 4. isTracking is then set, so threads still sleeping return without
+            // sending.
+            if (trackingFragment.requestCount == trackingFragment.totalCount - 1) {
+                trackingFragment.sendTrackUpdate(deviceId, true, trackingFragment.findActiveFence());
+                trackingFragment.isTracking = true;
+                trackingFragment.needsReport = true;
+            } else {
+                trackingFragment.sendTrackUpdate(deviceId, false, trackingFragment.findActiveFence());
+                trackingFragment.needsReport = false;
+            }
+        } catch (NumberFormatException numberformatexception) {
+            numberformatexception.printStackTrace();
+        } catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+    }
+
+
+}

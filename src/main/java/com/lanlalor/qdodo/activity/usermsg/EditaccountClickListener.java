@@ -1,0 +1,31 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.util.AppUtil;
+
+class EditaccountClickListener implements OnClickListener{
+	final EditaccountActivity activity;
+	EditaccountClickListener(EditaccountActivity activity){this.activity=activity;}
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.left_img:
+			AppUtil.hideKeyboard(activity.aliasEdit);
+			activity.finish();
+			break;
+		case R.id.save_btn:
+			try {
+				activity.saveAccount("edit", activity.aliasEdit.getText().toString(), activity.accountEdit.getText().toString(), activity.passwordEdit.getText()
+						.toString(),activity.recordId);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+			break;
+		default:
+			break;
+		}
+	}
+};

@@ -1,0 +1,36 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+
+/**
+ * 点击事件
+ */
+class FeedbackClickListener implements View.OnClickListener {
+
+    final FeedbackActivity activity;
+
+    FeedbackClickListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Back closes the screen and send registers the network receiver; any other view id is
+     * ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.left_button:
+                this.activity.finish();
+                break;
+            case R.id.send_button:
+                this.activity.registerNetworkReceiver();
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageButton;
+
+import com.solsalio.android.engine.Uoi;
+import com.solsalio.android.engine.Uoo;
+import com.juts.framework.vo.DataSet;
+import com.juts.framework.vo.Row;
+import com.teltetra.common.utils.ToastUtils;
+import com.lanlalor.qdodo.BaseActivity;
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.adapter.RecordAdapter;
+import com.lanlalor.qdodo.model.LoginSession;
+import com.lanlalor.qdodo.viewbase.SwipeListView;
+
+import java.util.ArrayList;
+
+public class FuaccountActivity extends BaseActivity {
+	
+	private ImageButton rightButton;
+	private ImageButton backButton;
+	private SwipeListView accountListView;
+	ArrayList accountList;
+	private RecordAdapter accountAdapter;
+	int selectedIndex;
+	
+	Handler handler = new FuaccountHandler(this);
+	
+	private void sendAccountAction(String action, String id) {
+		
+		showDialog((String) null);
+		setErrorHandler(handler);
+		
+		Uoi session = new Uoi("editSUser");
+		session.set("action", action);
+		session.set("SALIAS", ((LoginSession) accountList.get(selectedIndex)).getSessionId());
+		session.set("SUSER", ((LoginSession) accountList.get(selectedIndex)).getCity());
+		session.set("SPWD", ((LoginSession) accountList.get(selectedIndex)).getSchool());
+		session.set("MNO", LoginSession.getInstance().getEmail());
+		session.set("SID", id);
+		sendExchange(this, session);
+	}
+	
+	private void registerNetworkReceiver() {
+		
+		showDialog((String) null);
+		setErrorHandler(handler);
+		
+		Uoi session = new Uoi("getSUser");
+		try {
+			
+			session.set("MNO", LoginSession.getInstance().getEmail());
+			
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+		}
+		sendExchange(this, session);
+	}
+	
+	@Override
+	public void callbackByExchange(Uoi session, Uoo response) {
+		
+		try {
+		
+			if (session != null && response.iCode > 0) {
+				
+				// the response carries account passwords, so only the code is logged
+				System.out.println("-----7898----------"+response.iCode);
+				
+				if (session.sService.equals("getSUser")) {
+					
+					accountList.clear();
+					DataSet ds = response.getDataSet("ds");
+					
+					for (int i=0; i<ds.size(); i++) {
+		            	
+		            	Row row = (Row) ds.get(i);
+		            	LoginSession account = new LoginSession();
+		            	
+		            	account.setSessionId(row.getString("SALIAS"));
+		            	account.setStatus(row.getString("ChannelId"));
+		            	account.setCity(row.getString("SUSER"));
+		            	account.setEmail(row.getString("userId"));
+		            	account.setSchool(row.getString("SPWD"));
+		            	account.setScore(row.getString("SID"));
+		            	account.setLastLogin(row.getString("mno"));
+		            	accountList.add(account);
+		            }
+					accountAdapter.notifyDataSetChanged();
+					
+					dismissDialog();
+					
+				} else if (session.sService.equals("editSUser")) {
+					
+					String result = response.getString("MSG");
+					
+					if (result.equals("1")) {
+						
+						accountList.remove(selectedIndex);
+						accountAdapter.setItems(accountList);
+						accountAdapter.notifyDataSetChanged();
+						
+						ToastUtils.showTextToast(this, "删除成功！");
+					} else {
+						
+						ToastUtils.showTextToast(this, result);
+					}
+					
+					dismissDialog();
+				}
+				
+				dismissDialog();
+			}
+			
+			dismissDialog();
+			
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		switch (resultCode) {
+		
+		case 1: // add
+			registerNetworkReceiver();
+			break;
+			
+		case 2: // edit
+			registerNetworkReceiver();
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fuaccount);
+		
+		rightButton = (ImageButton)findViewById(R.id.ib_header_right);
+		backButton = (ImageButton)findViewById(R.id.ib_header_back);
+		
+		rightButton.setOnClickListener(new FuaccountClickListener(this));
+		backButton.setOnClickListener(new FuaccountClickListener(this));
+		
+		accountListView = (SwipeListView)findViewById(R.id.slv_list);
+		accountList = new ArrayList();
+		accountAdapter = new RecordAdapter(this, accountList, new FuaccountClickListener(this), accountListView.getRightViewWidth(), accountListView);
+		accountListView.setAdapter(accountAdapter);
+		accountAdapter.notifyDataSetChanged();
+		accountListView.setOnItemClickListener(new FuaccountItemClickListener(this));
+		
+		registerNetworkReceiver();
+	}
+}

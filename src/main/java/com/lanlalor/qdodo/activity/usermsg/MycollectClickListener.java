@@ -1,0 +1,43 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+
+/**
+ * 点击事件
+ */
+class MycollectClickListener implements View.OnClickListener {
+
+    final MycollectActivity activity;
+
+    MycollectClickListener(MycollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.left_button:
+                activity.finish();
+                break;
+            case R.id.right_button:
+                // Delete-all first shows a confirmation popup, and its defau_ok_button sends the
+                // request.
+                activity.collectPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+                break;
+            case R.id.delete_button:
+                // The row index comes from the button tag, and that item's email value is sent as
+                // the delete key.
+                activity.selectedIndex = (Integer) v.getTag();
+                activity.sendCollectAction("delete", activity.collectList.get(activity.selectedIndex).getEmail());
+                break;
+            case R.id.defau_ok_button:
+                activity.collectPopup.dismiss();
+                // "deleteall" is sent with an empty second argument.
+                activity.sendCollectAction("deleteall", "");
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import android.view.View;
+
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.util.AppUtil;
+
+/**
+ * 点击事件
+ */
+class SetPasswordClickListener implements View.OnClickListener {
+
+    final SetPasswordActivity activity;
+
+    SetPasswordClickListener(SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The keyboard tied to oldPasswordView is hidden before the screen closes. Confirm
+            // registers the network receiver.
+            case R.id.left_button:
+                AppUtil.hideKeyboard(activity.oldPasswordView);
+                activity.finish();
+                break;
+            case R.id.confirm:
+                activity.registerNetworkReceiver();
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.teltetra.common.utils.StringUtil;
+import com.teltetra.common.utils.ToastUtils;
+import com.lanlalor.qdodo.model.LoginSession;
+import com.lanlalor.qdodo.data.DatabaseDao;
+import com.lanlalor.qdodo.exchange.ResponseParser;
+
+import java.util.HashMap;
+
+/**
+ * what 5 carries a Bitmap for the avatar view; what 6 carries the profile update response string.
+ */
+class UserMessageHandler extends Handler {
+
+    final UserMessageActivity activity;
+
+    UserMessageHandler(UserMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 5:
+                Bitmap bitmap = (Bitmap) msg.obj;
+                activity.avatarView.setImageBitmap(bitmap);
+                break;
+            case 6:
+                activity.dismissDialog();
+                String response = (String) msg.obj;
+                HashMap<String, String> map = new HashMap<String, String>();
+                // A response without ':' is treated as failure without being parsed.
+                if (response.contains(":")) {
+                    map = ResponseParser.parseMsgResponse(response);
+                    // MSG "1" means the update succeeded.
+                    if (map.get("MSG").equals("1")) {
+                        ToastUtils.showTextToast(activity, "修改成功");
+                        // Email, user name, token and level carry over from the current session.
+                        // The other fields are read from the on-screen views.
+                        LoginSession session = new LoginSession();
+                        // Region is stored as "part1,part2", e.g. "Guangdong,Shenzhen". The
+                        // address view shows the same parts without the comma.
+                        session.setRegion(new StringBuilder(String.valueOf(activity.addressPart1)).append(",").append(activity.addressPart2).toString());
+                        session.setEmail(LoginSession.getInstance().getEmail());
+                        session.setUserName(LoginSession.getInstance().getUserName());
+                        session.setUserId(activity.mobileView.getText().toString());
+                        session.setPhone(activity.emailView.getText().toString());
+                        session.setBirthday(activity.sexView.getText().toString());
+                        session.setToken(LoginSession.getInstance().getToken());
+                        session.setNickname(activity.nickNameView.getText().toString());
+                        session.setSignature(activity.realNameView.getText().toString());
+                        session.setLevel(LoginSession.getInstance().getLevel());
+                        // The previous avatar is kept unless a new photo path was set.
+                        if (StringUtil.isNull(activity.photoPath)) {
+                            session.setAvatar(LoginSession.getInstance().getAvatar());
+                        } else {
+                            session.setAvatar(activity.photoPath);
+                        }
+                        // The in-memory session is replaced first, then the same object is written
+                        // to the database.
+                        LoginSession.getInstance().setInstance(session);
+                        DatabaseDao.updateMember(session);
+                    } else {
+                        ToastUtils.showTextToast(activity, "修改失败");
+                    }
+                } else {
+                    ToastUtils.showTextToast(activity, "修改失败");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlalor.qdodo.exchange;
+
+public interface ProgressDismissCallback {
+	
+	void onDismissed();
+}
