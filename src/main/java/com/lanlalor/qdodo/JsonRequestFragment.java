@@ -51,7 +51,7 @@ public class JsonRequestFragment extends FGBaseFragment implements Handler.Callb
                     String val=GSon.ivoToJSON(uoi);
                     Log.e("", "HTTP-POST====>>>>>>>>" + val);
                     ExchangeBean bean=new ExchangeBean();
-                    bean.setUrl("http://203.0.113.1:8080/tc/JsonRequest");
+                    bean.setUrl(System.getProperty("qdodo.trackserver", "http://127.0.0.1:8080") + "/tc/JsonRequest");
                     bean.setPostContent(val);
                     bean.setAction(uoi.sService);
                     exchangeBase.setRequestType("3");

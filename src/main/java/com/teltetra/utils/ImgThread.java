@@ -45,6 +45,16 @@ class ImgThread extends Thread {
 	}
 
 	public void run() {
+		// Waits while the owner is locked (its list is moving); unlock() wakes it.
+		synchronized (owner.lock) {
+			while (!owner.allowLoad) {
+				try {
+					owner.lock.wait();
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 		if (!StringUtil.isNull(iconUrl) && iconUrl.contains("/")
 				&& iconUrl.contains(".")
 				&& iconUrl.lastIndexOf("/") < iconUrl.lastIndexOf(".")) {

@@ -50,17 +50,17 @@ class MainClickListener implements View.OnClickListener {
 				activity.notifyTabChanged(1);
 			}
 			break;
-		case R.id.popup_bridshow_stop_cancel_btn:
+		case R.id.ok:
 			activity.stopPopup.dismiss();
 			activity.reportTracking(activity.deviceCode, "0", "0");
 			break;
-		case R.id.popup_map_tip_cancel_btn:
+		case R.id.leftButton:
 			activity.exitPopup.dismiss();
 			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
 			activity.startActivity(new Intent(activity,LoginActivity.class));
 			activity.finish();
 			break;
-		case R.id.popup_map_tip_ok_btn:
+		case R.id.rightButton:
 			activity.exitPopup.dismiss();
 			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
 			activity.finish();

@@ -47,7 +47,7 @@ public class LoginService extends ServiceBase {
 			uoi.set("Image", LoginSession.getInstance().getAvatar());
 			ExchangeProxyEty entity = new ExchangeProxyEty();
 			entity.iExchangeMode = 1;
-			entity.sExchangeUrl = "http://203.0.113.10:8080/tc/JsonRequest";
+			entity.sExchangeUrl = System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/JsonRequest";
 			entity.sExchangeEncoding = "UTF-8";
 			uoi.exchangeProxyEty = entity;
 			ExchangeRunner.execute(this, uoi, true);

@@ -51,7 +51,7 @@ public class UpLoadBaiduService extends ServiceBase {
 			Uoi uoi = new Uoi("setUCid");
 			uoi.set("isp", LoginSession.getInstance().getLevel());
 			if(LoginSession.getInstance().getLevel().equals("0")){
-				uoi.set("MNO", LoginSession.getInstance().getSessionId());
+				uoi.set("MNO", LoginSession.getInstance().getScore());
 			}else{
 				uoi.set("MNO", LoginSession.getInstance().getEmail());
 			}
@@ -60,7 +60,7 @@ public class UpLoadBaiduService extends ServiceBase {
 			uoi.set("CId", QdodoApplication.preferences.getString("channelId", ""));
 			ExchangeProxyEty entity = new ExchangeProxyEty();
 			entity.iExchangeMode = 1;
-			entity.sExchangeUrl = "http://203.0.113.10:8080/tc/JsonRequest";
+			entity.sExchangeUrl = System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/JsonRequest";
 			entity.sExchangeEncoding = "UTF-8";
 			uoi.exchangeProxyEty = entity;
 			ExchangeRunner.execute(this, uoi, true);

@@ -28,19 +28,19 @@ public class ActionMenuPopup extends PopupWindow {
 	private TextView itemThreeText;
 	private TextView itemFourText;
 
-	public Button getItemFourButton() {
+	public Button getTimesPlusButton() {
 		return itemFourButton;
 	}
 
-	public Button getItemOneButton() {
+	public Button getIntervalMinusButton() {
 		return itemOneButton;
 	}
 
-	public Button getItemTwoButton() {
+	public Button getIntervalPlusButton() {
 		return itemTwoButton;
 	}
 
-	public Button getItemThreeButton() {
+	public Button getTimesMinusButton() {
 		return itemThreeButton;
 	}
 
@@ -85,15 +85,15 @@ public class ActionMenuPopup extends PopupWindow {
 		contentView.setOnTouchListener(new ActionMenuTouchListener(this));
 	}
 
-	public TextView getItemOneText() {
+	public TextView getIntervalText() {
 		return itemOneText;
 	}
 
-	public TextView getItemFourText() {
+	public TextView getTotalTimeText() {
 		return itemFourText;
 	}
 
-	public TextView getItemThreeText() {
+	public TextView getTimesText() {
 		return itemThreeText;
 	}
 }

@@ -78,13 +78,15 @@ public class OfflineMapPopup extends PopupWindow implements
 		provinceNames = new ArrayList();
 		cityNames = new ArrayList();
 		// The list comes from OfflineMapManager; the entry named 全国概要图 is left out of
-		// provinceNames.
+		// provinceNames and provinces, so one index serves both.
 		provinces = offlineMapManager.getOfflineMapProvinceList();
 		for (int i = 0; i < provinces.size(); i++) {
 			if (!(((OfflineMapProvince) provinces.get(i)).getProvinceName())
 					.equals("全国概要图")) {
 				provinceNames
 						.add(((OfflineMapProvince) provinces.get(i)).getProvinceName());
+			} else {
+				provinces.remove(i--);
 			}
 		}
 		provinceAdapter = new SimpleTextAdapter(context, provinceNames);

@@ -16,7 +16,7 @@ import com.lanlalor.qdodo.R;
 	public void onClick(View v) {
 		  switch (v.getId())
 		  { 
-		  case R.id.btn_twodime_back: 
+		  case R.id.twoback_btn: 
 			  activity.finish();
 			break; 
 		  

@@ -53,7 +53,7 @@ public class BonddeviceActivity extends BaseActivity{
 		skipButton= (Button) findViewById(R.id.btn_jump);
 		serialEdit= (EditText) findViewById(R.id.edit_serial);
 		aliasEdit= (EditText) findViewById(R.id.edit_alias);
-		avatarView= (RoundImageView) findViewById(R.id.image_device);
+		avatarView= (RoundImageView) findViewById(R.id.person_img);
 		titleView.setText("绑定设备");
 		Intent intent=getIntent();
 		bindType=intent.getStringExtra("type");
@@ -80,7 +80,7 @@ public class BonddeviceActivity extends BaseActivity{
 			ToastUtils.showTextToast(BonddeviceActivity.this, "设备别名不能为空!");
 		}else{
 			this.showDialog(null);
-			this.setErrorHandler(null);
+			this.setErrorHandler(handler);
 			try {
 				Uoi uoi = new Uoi("bindingUnit");
 				uoi.set("SN", serialEdit.getText().toString().trim());

@@ -32,15 +32,15 @@ class BonddeviceClickListener implements View.OnClickListener {
 				// 弹出选择图片的窗口
 				bonddeviceActivity.photoPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 			};break;
-			case R.id.scan_button : {
+			case R.id.btn_scan : {
 				bonddeviceActivity.serialEdit.setText("");
 				launchIntent = new Intent(bonddeviceActivity, TwodimeCodeActivity.class);
 				bonddeviceActivity.startActivityForResult(launchIntent, 1);
 			};break;
-			case R.id.setup_button : {
+			case R.id.btn_bind : {
 				bonddeviceActivity.registerNetworkReceiver();
 			};break;
-			case R.id.next_button : {
+			case R.id.btn_jump : {
 				// 单击下一步，则跳转至首页
 				// finish掉未关闭的界面
 				Intent finishIntent = new Intent("activity_finish");

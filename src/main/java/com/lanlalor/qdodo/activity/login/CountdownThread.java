@@ -2,7 +2,7 @@ package com.lanlalor.qdodo.activity.login;
 
 class CountdownThread extends Thread {
 	final RegisterActivity activity;
-	boolean running = false;
+	volatile boolean running = false;
 	 
 	CountdownThread(RegisterActivity activity) {
 		super();

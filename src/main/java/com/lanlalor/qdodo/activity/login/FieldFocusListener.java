@@ -15,7 +15,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		switch (v.getId()) {
-		case R.id.base_username_edit:
+		case R.id.username_edit:
 			if (hasFocus) {
 				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
@@ -28,7 +28,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 			}
 			break;
 			
-		case R.id.base_code_edit:
+		case R.id.code_edit:
 			if (hasFocus) {
 				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 			}
 			break;
 			
-		case R.id.base_phone_edit:
+		case R.id.phone_edit:
 			if (hasFocus) {
 				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 			}
 			break;
 
-		case R.id.base_password_edit:
+		case R.id.password_edit:
 			if (hasFocus) {
 				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 			}
 			break;
 			
-		case R.id.base_confirm_password_edit:
+		case R.id.confirm_password_edit:
 			if (hasFocus) {
 				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 				activity.nicknameClearIcon.setVisibility(View.GONE);
 			}
 			break;
-		case R.id.base_nickname_edit:
+		case R.id.nickname_edit:
 			if (hasFocus) {
 				activity.phoneClearIcon.setVisibility(View.VISIBLE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);

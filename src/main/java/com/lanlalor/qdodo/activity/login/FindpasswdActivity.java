@@ -35,7 +35,7 @@ public class FindpasswdActivity extends BaseActivity{
 		titleView= (TextView) findViewById(R.id.tv_app_title);
 		backButton = (ImageButton) findViewById(R.id.back_btn);
 		menuButton = (ImageButton) findViewById(R.id.btnMenu);
-		submitButton= (Button) findViewById(R.id.btn_submit);
+		submitButton= (Button) findViewById(R.id.lookback_btn);
 		phoneEdit= (EditText) findViewById(R.id.edit_phone_number);
 		backButton.setOnClickListener(new FindpasswdClickListener(this));
 		submitButton.setOnClickListener(new FindpasswdClickListener(this));

@@ -15,27 +15,27 @@ public class LoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
-			case R.id.forget_passwd_text : {
+			case R.id.btnMenu : {
 				// 忘记密码，跳转到找回密码界面
 				intent = new Intent(loginActivity, FindpasswdActivity.class);
 				loginActivity.startActivity(intent);
 			};break;
-			case R.id.menu_btn : {
+			case R.id.btn_register : {
 				// 新用户注册，跳转到注册界面
 				intent = new Intent(loginActivity, RegisterActivity.class);
 				loginActivity.startActivity(intent);
 			};break;
-			case R.id.qq_login : {
+			case R.id.btn_login_qq : {
 				// QQ登录
 				loginActivity.loginType = "0";
 				loginActivity.authorizeQq();
 			};break;
-			case R.id.sina_login : {
+			case R.id.btn_login_weibo : {
 				// 新浪微博登陆
 				loginActivity.loginType = "1";
 				loginActivity.authorizeWeibo();
 			};break;
-			case R.id.wechat_login : {
+			case R.id.btn_login : {
 				// 微信登录
 				loginActivity.loginType = "2";
 				loginActivity.registerNetworkReceiver();

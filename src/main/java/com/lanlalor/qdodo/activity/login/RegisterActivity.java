@@ -43,7 +43,7 @@ import java.util.Map;
 public class RegisterActivity extends BaseActivity {
 
 	private TextView titleText;
-	private Button registerButton;
+	Button registerButton;
 
 	private RelativeLayout rootLayout;
 	private ImageButton backButton;
@@ -128,7 +128,6 @@ public class RegisterActivity extends BaseActivity {
 		}else{
 			showDialog((String) null);
 			setErrorHandler(verifyHandler);
-			setErrorHandler(null);
 			try{
 				Uoi uoi = new Uoi("getVCode");
 				uoi.set("PHONE", phoneEdit.getText().toString());
@@ -207,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
 				fileParams.add(new FilePart(fileName, imagePath, "image/jpeg"));
 			}
 			
-			String result = MultipartUploader.uploadImages("http://203.0.113.10:8080/tc/addMember", formParams, fileParams);
+			String result = MultipartUploader.uploadImages(System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/addMember", formParams, fileParams);
 			
 			HashMap resultMap = ResponseParser.parseLoginResponse(result);
 			

@@ -27,11 +27,11 @@ class RegisterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		  switch (v.getId())
 		  { 
-		  case R.id.base_header_action: 
+		  case R.id.back_btn: 
 			  activity.finish();
 		  	AppUtil.hideKeyboard(activity.usernameEdit);
 			break; 
-		  case R.id.layout_user_photo:
+		  case R.id.avatar_img:
 			  activity.usernameEdit.clearFocus();
 			  activity.phoneEdit.clearFocus();
 			  activity.codeEdit.clearFocus();
@@ -43,7 +43,7 @@ class RegisterClickListener implements View.OnClickListener {
 			  activity.photoPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			  
 			  break;
-		  case R.id.layout_take_photo:
+		  case R.id.photo_camera_button:
 			  activity.photoPopup.dismiss();
 				activity.photoFile = new File(StorageUtils.getImageDir(),
 						StorageUtils.createImageFileName());
@@ -53,40 +53,40 @@ class RegisterClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 1);
 			break;
 			
-		  case R.id.layout_local_photo:
+		  case R.id.photo_album_button:
 			  activity.photoPopup.dismiss();
 			  intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				intent.setType("image/*");
 				activity.startActivityForResult(intent, 2);
 			  break;
-		  case R.id.btn_register:
+		  case R.id.register_btn:
 			  activity.validateAndRegister();
 			break;
-		  case R.id.base_username_clear_icon:
+		  case R.id.password_clean_image:
 			activity.usernameEdit.setText("");
 			break;
-		  case R.id.base_email_clear_icon:
+		  case R.id.password_toggle_image:
 			activity.phoneEdit.setText("");
 			break;
-		  case R.id.base_code_clear_icon:
+		  case R.id.username_clean_image:
 			activity.codeEdit.setText("");
 			break;
-		  case R.id.base_password_clear_icon:
+		  case R.id.confirm_password_toggle_image:
 			activity.passwordEdit.setText("");
 			break;
-		  case R.id.base_password_clear_icon2:
+		  case R.id.nickname_clean_image:
 			activity.confirmPasswordEdit.setText("");
 			break;
-		  case R.id.base_nickname_clear_icon:
+		  case R.id.phone_clean_image:
 			  activity.nicknameEdit.setText("");
 			break;
-		  case R.id.base_read_protocol: 
+		  case R.id.login_text: 
 			  intent = new Intent(activity, AgreementActivity.class);
 			    intent.putExtra("type", "1");
 				activity.startActivity(intent);
 			break;
 
-		  case R.id.base_send_code:
+		  case R.id.send_code_button:
 			  activity.usernameEdit.clearFocus();
 			  activity.phoneEdit.clearFocus();
 			  activity.codeEdit.clearFocus();

@@ -27,11 +27,11 @@ class ControlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.map_mode_track_default_button:
+            case R.id.cancel:
                 trackingFragment.settingsPopup.dismiss();
                 break;
             /* perform track setup confirm button*/
-            case R.id.map_mode_track_confirm_button:
+            case R.id.ok:
                 // The counters are reset before totalCount is read, so the retry and request logic
                 // starts fresh for each confirmed run.
                 trackingFragment.retryCount = 0;
@@ -97,7 +97,7 @@ class ControlClickListener implements View.OnClickListener {
 
             // Level "0" accounts cannot bind devices. Request code 1 here is separate from the
             // result code 1 that FragmentResultListener checks.
-            case R.id.empty_view_add_button_1:
+            case R.id.btn_add_device:
                 if (LoginSession.getInstance().getLevel().equals("0")) {
                     ToastUtils.showTextToast(trackingFragment.getActivity(), "您使用的副账号登录，没有权限操作");
                     return;
@@ -109,7 +109,7 @@ class ControlClickListener implements View.OnClickListener {
             // The interval moves in steps of 5 and only decrements while above 5, e.g. 10 goes to
             // 5 and greys the minus icon. The icons are only backgrounds; the numeric checks are
             // what stop the stepping.
-            case R.id.device_settings_minus_button:
+            case R.id.item_one_Bt:
                 trackingFragment.settingsPopup.getIntervalPlusButton().setBackgroundResource(R.drawable.button_ic_map_track_increase_normal);
                 String ti = trackingFragment.settingsPopup.getIntervalText().getText().toString();
                 if (Integer.parseInt(ti) > 5) {
@@ -125,7 +125,7 @@ class ControlClickListener implements View.OnClickListener {
                 break;
             // Increments by 5 only while below 255. The plus icon greys once the new value reaches
             // 255.
-            case R.id.device_settings_plus_button:
+            case R.id.item_two_Bt:
                 trackingFragment.settingsPopup.getIntervalMinusButton().setBackgroundResource(R.drawable.button_ic_map_track_minus_normal);
                 String tj = trackingFragment.settingsPopup.getIntervalText().getText().toString();
                 if (Integer.parseInt(tj) < 255) {
@@ -140,7 +140,7 @@ class ControlClickListener implements View.OnClickListener {
                 break;
             // The count stays within 1 to 50, one step at a time, and the total is updated the
             // same way.
-            case R.id.device_times_minus_button:
+            case R.id.item_three_Bt:
                 trackingFragment.settingsPopup.getTimesPlusButton().setBackgroundResource(R.drawable.button_ic_map_track_increase_normal);
                 String ti2 = trackingFragment.settingsPopup.getTimesText().getText().toString();
                 if (Integer.parseInt(ti2) > 1) {
@@ -153,7 +153,7 @@ class ControlClickListener implements View.OnClickListener {
                             "秒").toString());
                 }
                 break;
-            case R.id.device_times_plus_button:
+            case R.id.item_four_Bt:
                 trackingFragment.settingsPopup.getTimesMinusButton().setBackgroundResource(R.drawable.button_ic_map_track_minus_normal);
                 String tj2 = trackingFragment.settingsPopup.getTimesText().getText().toString();
                 if (Integer.parseInt(tj2) < 50) {
@@ -168,7 +168,7 @@ class ControlClickListener implements View.OnClickListener {
                 break;
             // State "2" (history mode, set in ModeClickListener) opens a date picker at today.
             // autoStart lets DateSetListener act once.
-            case R.id.map_mode_canel_button_pressed:
+            case R.id.btn_menu:
                 if (trackingFragment.trackingState.equals("2")) {
                     trackingFragment.autoStart = true;
                     long sysTime = System.currentTimeMillis();// 当前时间
@@ -185,15 +185,15 @@ class ControlClickListener implements View.OnClickListener {
                     trackingFragment.historyPopup.showAsDropDown(trackingFragment.infoLayout);
                 break;
             // No break: tapping the device name acts like the menu button.
-            case R.id.device_name_text:
+            case R.id.txt_title:
 
-            case R.id.device_menu_button:
+            case R.id.txt_label_device:
                 // Device choice is offered only with more than one device and while idle. Picks
                 // are reported to handler2.
                 if (trackingFragment.devices.size() > 1
                         && trackingFragment.toggleButton.getText().toString().equals("追踪")) {
                     trackingFragment.devicePicker.showAsDropDown(trackingFragment.infoLayout);
-                    trackingFragment.devicePicker.setListener(trackingFragment.handler2);
+                    trackingFragment.devicePicker.setHandler(trackingFragment.handler2);
                 }
                 break;
         }

@@ -23,7 +23,7 @@ class ModeClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Only while idle (toggle "追踪"). Returns to state "0", clears the map and date, tells
             // the listener the toggle text and typeCode, and sends one locate request.
-            case R.id.device_menu_bar_mode_track_button_pressed:
+            case R.id.btn_history:
                 if (trackingFragment.toggleButton.getText().toString().equals("追踪")) {
 
                     if (trackingFragment.typeCode.equals("002")) {
@@ -62,7 +62,7 @@ class ModeClickListener implements View.OnClickListener {
                 break;
             // History mode: state "2" makes the cancel button open the date picker. History is
             // requested only when a device exists.
-            case R.id.device_menu_bar_mode_track_button_normal:
+            case R.id.btn_tracking:
                 if (trackingFragment.toggleButton.getText().toString().equals("追踪")) {
                     trackingFragment.modeLabelA.setVisibility(View.GONE);
                     trackingFragment.modeLabelB.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ class ModeClickListener implements View.OnClickListener {
                 break;
             // State "1" is set whatever the toggle shows, and the handler's retry logic only runs
             // in this state.
-            case R.id.device_menu_bar_mode_track_button_selected:
+            case R.id.btn_toggle:
                 trackingFragment.trackingState = "1";
                 trackingFragment.retryCount = 0;
                 trackingFragment.requestCount = 0;

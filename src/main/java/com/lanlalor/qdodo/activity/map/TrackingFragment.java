@@ -55,6 +55,7 @@ import com.lanlalor.qdodo.QdodoApplication;
 import com.lanlalor.qdodo.R;
 import com.lanlalor.qdodo.ResponseCallback;
 import com.lanlalor.qdodo.activity.MainActivity;
+import com.lanlalor.qdodo.exchange.LoginService;
 import com.lanlalor.qdodo.model.Article;
 import com.lanlalor.qdodo.model.ContactInfo;
 import com.lanlalor.qdodo.model.LoginSession;
@@ -312,7 +313,7 @@ public class TrackingFragment extends JsonRequestFragment
 		}
 	}
 
-	private void drawFence(Article m)
+	void drawFence(Article m)
 	{
 		String Lon = m.getTitle();
 		String Lat = m.getContent();
@@ -501,7 +502,7 @@ public class TrackingFragment extends JsonRequestFragment
 		}
 	}
 
-	private void sendTrackUpdate(String time, boolean over, Article fence)
+	void sendTrackUpdate(String time, boolean over, Article fence)
 	{
 		Log.e("", "position==============" + requestCount + "  total:" + totalCount + "==traceIndex=" + retryCount);
 		try
@@ -1560,7 +1561,7 @@ public class TrackingFragment extends JsonRequestFragment
 			}
 			// The selected device is kept if its UID is still in the list. Otherwise the selection
 			// falls back to the first device; index stays 0 in that case, so the displayed name
-			// matches. currentDeviceId mirrors deviceUid.
+			// and currentIndex match. currentDeviceId mirrors deviceUid.
 			if (deviceUid != null)
 			{
 				boolean found = false;
@@ -1579,6 +1580,7 @@ public class TrackingFragment extends JsonRequestFragment
 					deviceUid = ((Playlist) devices.get(0)).getUid();
 					currentDeviceId = ((Playlist) devices.get(0)).getUid();
 				}
+				currentIndex = index;
 				deviceNameView.setText(((Playlist) devices.get(index)).getAlias());
 			}
 			else
@@ -1594,6 +1596,18 @@ public class TrackingFragment extends JsonRequestFragment
 		}
 	}
 
+	/** The progress dialog under the name TrackingMessageHandler uses. */
+	final void dismissProgress()
+	{
+		dismissDialog();
+	}
+
+	/** Whether the send threads stop: no run is going on, or it has ended. */
+	public boolean isAutoStop()
+	{
+		return isTracking;
+	}
+
 	final void scheduleRetry()
 	{
 		PollThread thread = new PollThread(this);
@@ -1602,15 +1616,14 @@ public class TrackingFragment extends JsonRequestFragment
 
 	final Article findActiveFence()
 	{
-		// Returns the first fence of the current device whose getSummary is "0" and whose window
-		// contains the current minute. Returns null when none matches. currentIndex must be a
+		// Returns the first fence of the current device whose getSummary is "0", whose days include
+		// today and whose window contains the current minute. Returns null when none matches. currentIndex must be a
 		// valid device index.
 		for (int i = 0; i < ((Playlist) devices.get(currentIndex)).getFences().size(); i++)
 		{
 			Article m = (Article) ((Playlist) devices.get(currentIndex)).getFences().get(i);
-			if (m.getSummary().equals("0"))
+			if (m.getSummary().equals("0") && AppUtil.toFlag(m.getSource()).equals("1"))
 			{
-				AppUtil.toFlag(m.getSource());
 				long start_time;
 				String btime = m.getAuthor();
 				start_time = Integer.parseInt(btime.substring(0, btime.indexOf(":"))) * 60 * 60
@@ -1691,7 +1704,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 		initViews(savedInstanceState);
 
-		Intent i = new Intent("loginService");
+		Intent i = new Intent(getActivity(), LoginService.class);
 		getActivity().startService(i);
 
 		MainActivity.getInstance().setListener(new TrackingCallback(this));

@@ -23,10 +23,10 @@ class AddDeviceClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.back:
+			case R.id.base_header_action:
 				activity.finish();
 				break;
-			case R.id.add_device_scan:
+			case R.id.btn_bind:
 				intent = new Intent(activity, TwodimeCodeActivity.class);
 				activity.startActivity(intent);
 				break;

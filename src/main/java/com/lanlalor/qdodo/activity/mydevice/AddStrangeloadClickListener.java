@@ -20,7 +20,7 @@ class AddStrangeloadClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.base_header_action:
 			activity.finish();
 			break;
 		default:

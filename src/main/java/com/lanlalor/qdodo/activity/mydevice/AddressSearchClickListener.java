@@ -18,7 +18,7 @@ class AddressSearchClickListener implements View.OnClickListener {
 		Intent intent = null;
 		switch (v.getId()) {
 		// 点击确定按钮
-		case R.id.view5:
+		case R.id.search:
 			AppUtil.hideKeyboard(activity.searchInput);
 			intent = new Intent();
 			// The typed text is returned as is, even when empty, under "address_name" with result
@@ -30,7 +30,7 @@ class AddressSearchClickListener implements View.OnClickListener {
 			
 			break;
 			
-		case R.id.iv_back:
+		case R.id.back:
 			// Back closes the page without setting a result.
 			AppUtil.hideKeyboard(activity.searchInput);
 			activity.finish();

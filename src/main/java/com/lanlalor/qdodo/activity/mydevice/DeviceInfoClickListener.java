@@ -30,7 +30,7 @@ class DeviceInfoClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back: {
+		case R.id.base_header_action: {
 			// Hands the possibly edited device back under "deviceBean" with result code 2.
 			Intent intent = new Intent();
 			intent.putExtra("deviceBean", activity.device);
@@ -44,13 +44,13 @@ class DeviceInfoClickListener implements OnClickListener{
 			}else{
 				intent=new Intent(activity,FenceActivity.class);
 				intent.putExtra("uId", activity.device.getUid());
-				// Opens the list with ptype "0" without waiting for a result, unlike
+				// Opens the list with ptype "1" without waiting for a result, unlike
 				// device_set_fence below.
-				intent.putExtra("ptype", "0");
+				intent.putExtra("ptype", "1");
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.device_set_location:
+		case R.id.layout_photo:
 
 			if(LoginSession.getInstance().getLevel().equals("0")){
 				ToastUtils.showTextToast(activity, "您使用的副账号登录，没有权限操作");
@@ -58,17 +58,17 @@ class DeviceInfoClickListener implements OnClickListener{
 				activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			}
 			break;
-		case R.id.device_set_fence:
+		case R.id.layout_settings:
 			if(LoginSession.getInstance().getLevel().equals("0")){
 				ToastUtils.showTextToast(activity, "您使用的副账号登录，没有权限操作");
 			}else{
 				intent=new Intent(activity,FenceActivity.class);
 				intent.putExtra("uId", activity.device.getUid());
-				intent.putExtra("ptype", "1");
+				intent.putExtra("ptype", "0");
 				activity.startActivityForResult(intent,1);
 			}
 			break;
-		case R.id.device_set_nickname://设备昵称
+		case R.id.layout_alias://设备昵称
 			if(LoginSession.getInstance().getLevel().equals("0")){
 				ToastUtils.showTextToast(activity, "您使用的副账号登录，没有权限操作");
 			}else{
@@ -82,7 +82,7 @@ class DeviceInfoClickListener implements OnClickListener{
 		case R.id.alias_reset:
 			activity.editAlias("reset");
 			break;
-		case R.id.share_line://拍照
+		case R.id.photo_camera_button://拍照
 			activity.popupWindow.dismiss();
 			// The file is kept on the activity so that the camera result (request 3) can be read
 			// from it later.
@@ -92,7 +92,7 @@ class DeviceInfoClickListener implements OnClickListener{
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
 			activity.startActivityForResult(intent, 3);
 			break;
-		case R.id.shar_auto://相册
+		case R.id.photo_album_button://相册
 			activity.popupWindow.dismiss();
 			intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("image/*");

@@ -39,7 +39,7 @@ class DeviceListClickListener implements View.OnClickListener {
 			break;
 
 		// 列表右侧删除按钮
-		case R.id.delete_btn:
+		case R.id.delete:
 			// The adapter stores the row index in the tag. It is kept until ok_btn confirms the
 			// delete.
 			fragment.selectedIndex = (Integer) view.getTag();
@@ -47,7 +47,7 @@ class DeviceListClickListener implements View.OnClickListener {
 			break;
 
 		// 删除选中设备
-		case R.id.ok_btn:
+		case R.id.ok:
 			fragment.deletePopup.dismiss();
 			// Only level "1" may delete; every other level gets the refusal toast.
 			if (LoginSession.getInstance().getLevel().equals("1")) {

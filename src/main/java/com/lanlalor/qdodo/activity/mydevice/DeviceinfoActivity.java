@@ -131,6 +131,7 @@ public class DeviceinfoActivity extends BaseActivity {
 		aliasLayout.setOnClickListener(new DeviceInfoClickListener(this));
 		settingsLayout.setOnClickListener(new DeviceInfoClickListener(this));
 		deviceButton.setOnClickListener(new DeviceInfoClickListener(this));
+		findViewById(R.id.device_set_strange).setOnClickListener(new DeviceInfoClickListener(this));
 
 		for (int i = 0; i < checkBoxes.length; i++) {
 			checkBoxes[i].setTag(i);

@@ -40,7 +40,7 @@ class FenceClickListener implements OnClickListener {
 				activity.startActivityForResult(intent, 3);	
 			}
 			break;
-		case R.id.swipe_del_btn://删除
+		case R.id.delete://删除
 			if(LoginSession.getInstance().getLevel().equals("0")){
 				ToastUtils.showTextToast(activity, "您使用的副账号登录，没有权限操作");
 			}else{
@@ -53,7 +53,7 @@ class FenceClickListener implements OnClickListener {
 				activity.editBox("delete",((Article) activity.boxes.get(position)).getCategory(),position,activity.pType);
 			}
 			break;
-		case R.id.swip_status://开关
+		case R.id.toggle://开关
 			if(LoginSession.getInstance().getLevel().equals("0")){
 				ToastUtils.showTextToast(activity, "您使用的副账号登录，没有权限操作");
 			}else{

@@ -222,7 +222,7 @@ public class FenceaddActivity extends BaseActivity implements
 		// (lat+,lng-). It also rewrites vertex1..vertex4 and polygonPoints, which saveBox and
 		// addBox send as DPOINT.
 		double lngOffset = 0.0090138813773211D * bounds;
-		double latOffset = 0.009009009009009009D * Math.cos(source.latitude)
+		double latOffset = 0.009009009009009009D * Math.cos(Math.toRadians(source.latitude))
 				* bounds;
 		vertex1 = (source.latitude - latOffset) + "," + (source.longitude
 				- lngOffset);
@@ -410,7 +410,7 @@ public class FenceaddActivity extends BaseActivity implements
 		}
 	}
 
-	private void saveBox(String action, String state, String mode) {
+	void editBox(String action, String state, String mode) {
 		// Edits an existing box through the "edittheBox" service. Checks run in this order, and
 		// the first failure shows a toast and returns.
 		if (StringUtil.isNull(startHourEdit.getText().toString())
@@ -688,10 +688,12 @@ public class FenceaddActivity extends BaseActivity implements
 		// first, which onCreate does.
 		String startTime = boxBean.getAuthor();
 		String endTime = boxBean.getDate();
-		startHourEdit.setText(startTime.substring(0, startTime.indexOf(":")));
-		startMinuteEdit.setText(startTime.substring(startTime.indexOf(":") + 1));
-		endHourEdit.setText(endTime.substring(0, endTime.indexOf(":")));
-		endMinuteEdit.setText(endTime.substring(endTime.indexOf(":") + 1));
+		if (pType.equals("0")) { // addBox and saveBox send the times for type "0" only
+			startHourEdit.setText(startTime.substring(0, startTime.indexOf(":")));
+			startMinuteEdit.setText(startTime.substring(startTime.indexOf(":") + 1));
+			endHourEdit.setText(endTime.substring(0, endTime.indexOf(":")));
+			endMinuteEdit.setText(endTime.substring(endTime.indexOf(":") + 1));
+		}
 		rangeEdit.setText(boxBean.getExtra());
 		nameEdit.setText(boxBean.getNote());
 		nameEdit.setSelection(boxBean.getNote().length());
@@ -770,17 +772,9 @@ public class FenceaddActivity extends BaseActivity implements
 					.parseDouble(vertex4s[1])));
 
 			offsetCorner(new LatLng(latitude, longitude), polygons, range);
-			double width = range * 0.009009009009009009D;
-			double length = range * 0.0090138813773211D;
-			// Start is vertex 1 shifted by +width/+length, and end is vertex 3 shifted by
-			// −width/−length. With range 1 and vertex 1 at (30.009009,120.009014), start is
-			// (30.018018,120.018028).
-			LatLng startPoibt = new LatLng(
-					((LatLng) polygons.get(1)).latitude + width,
-					((LatLng) polygons.get(1)).longitude + length);
-			LatLng endPoint = new LatLng(
-					((LatLng) polygons.get(3)).latitude - width,
-					((LatLng) polygons.get(3)).longitude - length);
+			// The start is the stored LAT/LON; the end is the corner opposite the start's, moved in.
+			LatLng startPoibt = new LatLng(latitude, longitude);
+			LatLng endPoint = offsetPoint;
 
 			// Replaces the stored centre read above, so a later save sends the start point as
 			// LAT/LON.
@@ -790,7 +784,7 @@ public class FenceaddActivity extends BaseActivity implements
 			longitude2 = endPoint.longitude;
 			reverseGeocode(startPoibt.latitude, startPoibt.longitude);
 			reverseGeocode(endPoint.latitude, endPoint.longitude);
-			drawRange((LatLng) polygons.get(1), (LatLng) polygons.get(3), "1");
+			drawPolygon();
 		}
 	}
 
@@ -1191,7 +1185,7 @@ public class FenceaddActivity extends BaseActivity implements
 													.fromResource(R.drawable.flag_end)));
 								}
 							}
-							reverseGeocode(latitude, longitude);
+							reverseGeocode(latitude2, longitude2);
 							map.moveCamera(CameraUpdateFactory
 									.changeLatLng(new LatLng(latitude2,
 											longitude2)));

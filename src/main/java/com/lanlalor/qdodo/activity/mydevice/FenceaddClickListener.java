@@ -21,7 +21,7 @@ class FenceaddClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 点击保存按钮
-		case R.id.button1:
+		case R.id.btn_save:
 			// flag "0" adds a new fence and "1" edits the loaded boxBean; any other flag value
 			// does nothing.
 			if (activity.flag.equals("0")) { // 添加电子围栏--发起请求
@@ -33,7 +33,7 @@ class FenceaddClickListener implements View.OnClickListener {
 			}
 			break;
 		// 点击起始地址按钮
-		case R.id.source_address_rl:
+		case R.id.tv_address:
 			// markerType tells FenceGeocodeListener which field to fill: "0" start address, "1"
 			// destination.
 			activity.markerType = "0";
@@ -45,7 +45,7 @@ class FenceaddClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 1);
 			break;
 		// 点击目的地址按钮
-		case R.id.dest_address_rl:
+		case R.id.tv_location:
 			activity.markerType = "1";
 			// 目的地址选择页面
 			intent = new Intent(activity, SearchAddressActivity.class);
@@ -53,7 +53,7 @@ class FenceaddClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 1);
 			break;
 		// 点击收缩/展开按钮
-		case R.id.button2:
+		case R.id.btn_submit:
 			// The icon follows the drawer's new state: up when opening, down when closing.
 			if (!activity.drawer.isOpened()) {
 				activity.submitButton.setBackgroundResource(R.drawable.arrow_up_menu_collapsed_icon);
@@ -64,7 +64,7 @@ class FenceaddClickListener implements View.OnClickListener {
 			}
 			break;
 		// 点击返回箭头
-		case R.id.iv_back:
+		case R.id.btn_back:
 			com.lanlalor.qdodo.util.AppUtil.hideKeyboard(activity.nameEdit);
 			activity.finish();
 			break;			

@@ -19,7 +19,7 @@ class FenceeditClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 点击返回箭头
-		case R.id.iv_back:
+		case R.id.back:
 			// Only the back arrow is handled. It just closes the page; other clicks do nothing.
 			activity.finish();
 			

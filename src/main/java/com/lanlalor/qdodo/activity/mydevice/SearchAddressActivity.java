@@ -68,10 +68,10 @@ public class SearchAddressActivity extends BaseActivity implements TextWatcher,O
 		
 		searchInput.addTextChangedListener(this);// 添加文本输入框监听事件
 		
-		backButton.setOnClickListener(new SearchAddressClickListener(this));
-		searchButton.setOnClickListener(new SearchAddressClickListener(this));
+		backButton.setOnClickListener(new AddressSearchClickListener(this));
+		searchButton.setOnClickListener(new AddressSearchClickListener(this));
 		
-		resultList.setOnItemClickListener(new SearchAddressItemClickListener(this));
+		resultList.setOnItemClickListener(new AddressItemClickListener(this));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class SearchAddressActivity extends BaseActivity implements TextWatcher,O
 		// Every keystroke builds a new Inputtips request with the trimmed text. No debounce is
 		// applied.
 		String newText = s.toString().trim();
-		Inputtips inputTips = new Inputtips(SearchAddressActivity.this,new SearchAddressTipsListener(this));
+		Inputtips inputTips = new Inputtips(SearchAddressActivity.this,new AddressTipsListener(this));
 		try {
 			inputTips.requestInputtips(newText, city);// 第一个参数表示提示关键字，第二个参数为城市
 		} catch (AMapException e) {

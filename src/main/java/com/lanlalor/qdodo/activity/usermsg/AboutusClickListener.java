@@ -16,16 +16,16 @@ class AboutusClickListener implements OnClickListener{
 	AboutusClickListener(AboutusActivity activity){this.activity=activity;}
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_img:// 返回
+		case R.id.ib_header_back:// 返回
 			activity.finish();
 			break;
-		case R.id.aboutus_layout_useragreementpage:// 用户协议
+		case R.id.rl_aboutus_contact:// 用户协议
 			activity.startActivity(new Intent(activity,AgreementActivity.class).putExtra("type", "2"));
 			break;
-		case R.id.aboutus_layout_help:// 帮助
+		case R.id.rl_aboutus_intro:// 帮助
 			activity.startActivity(new Intent(activity,NavigationActivity.class).putExtra("type", "1"));
 			break;
-		case R.id.aboutus_layout_checkupdate:// 检查更新
+		case R.id.rl_aboutus_upgrade:// 检查更新
 			if(StringUtil.isNull(activity.latestVersion)){
 				ToastUtils.showTextToast(activity, "获取版本号失败!");
 			}else{

@@ -12,11 +12,11 @@ class AddaccountClickListener implements OnClickListener{
 	AddaccountClickListener(AddaccountActivity activity){this.activity=activity;};
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_img:
+		case R.id.ib_header_back:
 			AppUtil.hideKeyboard(activity.aliasEdit);
 			activity.finish();
 			break;
-		case R.id.save_btn:
+		case R.id.btn_addaccount_save:
 			try {
 				activity.saveAccount("add",activity.aliasEdit.getText().toString(), activity.accountEdit.getText().toString(), activity.passwordEdit.getText().toString(),
 						LoginSession.getInstance().getEmail(),"");

@@ -11,11 +11,11 @@ class EditaccountClickListener implements OnClickListener{
 	EditaccountClickListener(EditaccountActivity activity){this.activity=activity;}
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_img:
+		case R.id.ib_header_back:
 			AppUtil.hideKeyboard(activity.aliasEdit);
 			activity.finish();
 			break;
-		case R.id.save_btn:
+		case R.id.btn_addaccount_save:
 			try {
 				activity.saveAccount("edit", activity.aliasEdit.getText().toString(), activity.accountEdit.getText().toString(), activity.passwordEdit.getText()
 						.toString(),activity.recordId);

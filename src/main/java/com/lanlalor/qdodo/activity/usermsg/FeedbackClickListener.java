@@ -22,10 +22,10 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.ib_header_back:
                 this.activity.finish();
                 break;
-            case R.id.send_button:
+            case R.id.btn_feedback_submit:
                 this.activity.registerNetworkReceiver();
                 break;
             default:

@@ -29,7 +29,7 @@ public class FuaccountActivity extends BaseActivity {
 	
 	Handler handler = new FuaccountHandler(this);
 	
-	private void sendAccountAction(String action, String id) {
+	void sendAccountAction(String action, String id) {
 		
 		showDialog((String) null);
 		setErrorHandler(handler);

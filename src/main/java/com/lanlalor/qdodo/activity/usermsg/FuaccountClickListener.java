@@ -22,7 +22,7 @@ class FuaccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.right_button:
+            case R.id.ib_header_right:
                 // A main account may hold at most 5 sub-accounts, so the add screen opens (request
                 // code 1) only below that count.
                 if (activity.accountList.size() < 5) {
@@ -32,16 +32,16 @@ class FuaccountClickListener implements View.OnClickListener {
                     ToastUtils.showTextToast(activity, "每个主账号最多可以设置5个副账号");
                 }
                 break;
-            case R.id.left_button:
+            case R.id.ib_header_back:
                 activity.finish();
                 break;
-            case R.id.delete_button:
+            case R.id.delete:
                 // Delete buttons carry their row index as an Integer tag, stored in selectedIndex
                 // before the request is sent.
                 activity.selectedIndex = (Integer) v.getTag();
                 // Any failure while sending the delete is only printed.
                 try {
-                    activity.sendAccountAction("delete", activity.accountList.get(activity.selectedIndex).getScore());
+                    activity.sendAccountAction("delete", ((com.lanlalor.qdodo.model.LoginSession) activity.accountList.get(activity.selectedIndex)).getScore());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -66,19 +66,19 @@ public class MineFragment extends ExchangeFragment {
      * 初始化视图
      */
     private void initViews() {
-        avatarView = (RoundImageView) rootView.findViewById(R.id.user_avatar_view);
+        avatarView = (RoundImageView) rootView.findViewById(R.id.mycontent_layout_myaccount);
         arrowAvatar = (ImageView) rootView.findViewById(R.id.arrow_avatar);
         arrowMobile = (ImageView) rootView.findViewById(R.id.arrow_mobile);
         arrowEmail = (ImageView) rootView.findViewById(R.id.arrow_email);
         arrowName = (ImageView) rootView.findViewById(R.id.arrow_name);
         arrowGender = (ImageView) rootView.findViewById(R.id.arrow_gender);
-        messageSwitch = (CheckBox) rootView.findViewById(R.id.message_push_switch);
-        backButton = (ImageButton) rootView.findViewById(R.id.mine_back_button);
-        avatarRow = (RelativeLayout) rootView.findViewById(R.id.mine_avatar_row);
-        emailRow = (RelativeLayout) rootView.findViewById(R.id.mine_email_row);
-        genderRow = (RelativeLayout) rootView.findViewById(R.id.mine_gender_row);
-        passwordRow = (RelativeLayout) rootView.findViewById(R.id.mine_password_row);
-        mobileRow = (RelativeLayout) rootView.findViewById(R.id.mine_mobile_row);
+        messageSwitch = (CheckBox) rootView.findViewById(R.id.mycontent_layout_switch_btn);
+        backButton = (ImageButton) rootView.findViewById(R.id.mycontent_quit);
+        avatarRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_myprofessional);
+        emailRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_accountactivity);
+        genderRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_mymessage);
+        passwordRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_feedback);
+        mobileRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_aboutus);
         nicknameText = (TextView) rootView.findViewById(R.id.nickname_icon);
 
         messageOpen = QdodoApplication.preferences.getBoolean(LoginSession.getInstance().getEmail() + "_isOpen", false);
@@ -233,7 +233,7 @@ public class MineFragment extends ExchangeFragment {
         fragmentManager = this.getChildFragmentManager();
         // The child fragment manager is handed to the entry at index 3 of MainActivity's fragment
         // stack.
-        MainActivity.getInstance().fragmentStack.get(3).setFragmentManager(fragmentManager);
+        ((com.teltetra.fg.FragmentStack) MainActivity.getInstance().fragmentStack.get(3)).setFragmentManager(fragmentManager);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class MycollectActivity extends BaseActivity {
 	SwipeItemAdapter collectAdapter;
 	int selectedIndex;
 	
-	ImageSpecialLoader imageLoader;
+	ImageSpecialLoader loader;
 	Handler handler = new MycollectHandler(this);
 	
-	private void sendCollectAction(String action, String informationId) {
+	void sendCollectAction(String action, String informationId) {
 		
 		showDialog(NO_TAG);
 		setErrorHandler(handler);
@@ -164,8 +164,8 @@ public class MycollectActivity extends BaseActivity {
 		rightButton.setOnClickListener(new MycollectClickListener(this));
 		collectPopup = new ConfirmCancelPopup(this, new MycollectClickListener(this), NO_TAG);
 		
-		imageLoader = new ImageSpecialLoader(this, QdodoApplication.getImageDir(1));
-		collectAdapter = new SwipeItemAdapter(this, collectList, imageLoader, new MycollectClickListener(this), collectListView.getRightViewWidth(), collectListView);
+		loader = new ImageSpecialLoader(this, QdodoApplication.getImageDir(1));
+		collectAdapter = new SwipeItemAdapter(this, collectList, loader, new MycollectClickListener(this), collectListView.getRightViewWidth(), collectListView);
 		
 		collectListView.setAdapter(collectAdapter);
 		collectAdapter.notifyDataSetChanged();

@@ -19,21 +19,21 @@ class MycollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.ib_header_back:
                 activity.finish();
                 break;
-            case R.id.right_button:
-                // Delete-all first shows a confirmation popup, and its defau_ok_button sends the
+            case R.id.ib_header_right:
+                // Delete-all first shows a confirmation popup, and its ok button sends the
                 // request.
                 activity.collectPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.delete_button:
+            case R.id.delete:
                 // The row index comes from the button tag, and that item's email value is sent as
                 // the delete key.
                 activity.selectedIndex = (Integer) v.getTag();
-                activity.sendCollectAction("delete", activity.collectList.get(activity.selectedIndex).getEmail());
+                activity.sendCollectAction("delete", ((com.lanlalor.qdodo.model.OrderInfo) activity.collectList.get(activity.selectedIndex)).getEmail());
                 break;
-            case R.id.defau_ok_button:
+            case R.id.ok:
                 activity.collectPopup.dismiss();
                 // "deleteall" is sent with an empty second argument.
                 activity.sendCollectAction("deleteall", "");

@@ -72,7 +72,7 @@ public class MymessageActivity extends BaseActivity {
 		            	messageMaps.add(messageMap);
 		            	DatabaseDao.saveMessage(messageMap);
 		            }
-		            messageList = DatabaseDao.queryMessages("99");
+		            messageList = DatabaseDao.queryMessages(com.lanlalor.qdodo.model.LoginSession.getInstance().getEmail());
 		            
 		            messageAdapter.setItems(messageList);
 		            System.out.println("==messageList="+messageList.size());

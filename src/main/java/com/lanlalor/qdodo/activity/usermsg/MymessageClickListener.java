@@ -20,12 +20,12 @@ class MymessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.ib_header_back:
                 activity.finish();
                 break;
             // Confirming clear-all deletes every message from the database one by one, then
             // empties the in-memory list and refreshes the adapter.
-            case R.id.defau_ok_button:
+            case R.id.ok:
                 activity.messageMenu.dismiss();
                 for (int i = 0; i < activity.messageList.size(); i++) {
                     DatabaseDao.deleteMessage((HashMap) activity.messageList.get(i));
@@ -33,7 +33,7 @@ class MymessageClickListener implements View.OnClickListener {
                 activity.messageList.clear();
                 activity.messageAdapter.notifyDataSetChanged();
                 break;
-            case R.id.clear_button:
+            case R.id.ib_mymessage_clear:
                 // The confirmation popup appears only when there is something to delete; an empty
                 // list only shows a toast.
                 if (activity.messageList.size() > 0) {
@@ -42,7 +42,7 @@ class MymessageClickListener implements View.OnClickListener {
                     ToastUtils.showTextToast(activity, "没有消息可删除");
                 }
                 break;
-            case R.id.delete_button:
+            case R.id.delete:
                 // The database row is deleted before remove(position), because removing shifts
                 // later entries and the lookup must use the original index.
                 int position = (Integer) v.getTag();

@@ -21,11 +21,11 @@ class SetPasswordClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // The keyboard tied to oldPasswordView is hidden before the screen closes. Confirm
             // registers the network receiver.
-            case R.id.left_button:
+            case R.id.left_img:
                 AppUtil.hideKeyboard(activity.oldPasswordView);
                 activity.finish();
                 break;
-            case R.id.confirm:
+            case R.id.submit_btn:
                 activity.registerNetworkReceiver();
                 break;
             default:

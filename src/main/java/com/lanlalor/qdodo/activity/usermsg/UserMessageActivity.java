@@ -173,7 +173,7 @@ public class UserMessageActivity extends BaseActivity {
 
 	public void uploadUserInfo() {
 		try {
-			String postUrl = "http://203.0.113.10:8080/tc/setMember";
+			String postUrl = System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/setMember";
 			Map<String, String> params = new HashMap<String, String>();
 
 			params.put("MNO", LoginSession.getInstance().getEmail());

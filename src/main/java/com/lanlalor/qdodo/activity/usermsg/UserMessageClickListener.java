@@ -34,7 +34,7 @@ public class UserMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.mobile_row:
+            case R.id.mobile_layout:
                 // A new popup is built on each tap, prefilled with the current number and with the
                 // cursor at its end.
                 activity.phonePopup = new PhonePopup(activity, new UserMessageClickListener
@@ -44,12 +44,12 @@ public class UserMessageClickListener implements View.OnClickListener {
                 activity.phonePopup.getPhoneEdit().setSelection(activity.mobileView.getText()
                         .toString().length());
                 break;
-            case R.id.avatar_row:
+            case R.id.photo_img:
                 activity.profileMenuPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
-            case R.id.email_row:
+            case R.id.email_layout:
                 // Edit popups are prefilled from the current view text with the cursor at the end:
-                // email row uses photoPopup, name row uses addressPicker, and gender row uses
+                // email row uses photoPopup, name row uses addressPicker, and nickname row uses
                 // sexPicker for the nickname.
                 activity.photoPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                 activity.photoPopup.getEditText().setText(activity.emailView.getText().toString
@@ -57,20 +57,20 @@ public class UserMessageClickListener implements View.OnClickListener {
                 activity.photoPopup.getEditText().setSelection(activity.emailView.getText()
                         .toString().length());
                 break;
-            case R.id.row_name:
+            case R.id.name_layout:
                 activity.addressPicker.showAtLocation(v, Gravity.CENTER, 0, 0);
                 activity.addressPicker.getEditText().setText(activity.realNameView.getText()
                         .toString());
                 activity.addressPicker.getEditText().setSelection(activity.realNameView.getText().toString().length());
                 break;
-            case R.id.row_gender:
+            case R.id.nick_name_layout:
                 activity.sexPicker.showAtLocation(v, Gravity.CENTER, 0, 0);
                 activity.sexPicker.getEditText().setText(activity.nickNameView.getText()
                         .toString());
                 activity.sexPicker.getEditText().setSelection(activity.nickNameView.getText()
                         .toString().length());
                 break;
-            case R.id.region_row:
+            case R.id.mycontent_right_close:
                 // The region popup is recreated on each tap and given the current two address
                 // parts.
                 activity.confirmDialog = new OfflineMapPopup(activity,
@@ -78,17 +78,17 @@ public class UserMessageClickListener implements View.OnClickListener {
                         activity.addressPart2);
                 activity.confirmDialog.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.password_row:
+            case R.id.password_layout:
                 intent = new Intent(activity, SetPasswordActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.back_button:
+            case R.id.back_btn:
                 // Back returns result code 1 to the caller.
                 activity.setResult(1);
                 activity.finish();
                 break;
             // Every popup ok button clears verifyRequired; only phone confirm sets it.
-            case R.id.password_item:
+            case R.id.photo_camera_button:
                 activity.verifyRequired = false;
                 activity.profileMenuPopup.dismiss();
                 // The camera writes its photo to a newly named file in the image directory. The
@@ -100,7 +100,7 @@ public class UserMessageClickListener implements View.OnClickListener {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
                 activity.startActivityForResult(intent, 1);
                 break;
-            case R.id.camera_item:
+            case R.id.photo_album_button:
                 activity.verifyRequired = false;
                 activity.profileMenuPopup.dismiss();
                 // Opens the gallery picker for images, with the result under request code 2.
@@ -111,7 +111,7 @@ public class UserMessageClickListener implements View.OnClickListener {
                 break;
             // The gender picker is recreated each time with the current sexValue and a
             // GenderCheckListener.
-            case R.id.gender_row:
+            case R.id.avatar_layout:
                 activity.avatarPicker = new AvatarPickerView(activity,
                         new UserMessageClickListener(activity), new GenderCheckListener(activity),
                         activity.sexValue);
@@ -150,7 +150,7 @@ public class UserMessageClickListener implements View.OnClickListener {
                     activity.startUpload();
                 }
                 break;
-            case R.id.defau_ok_button:
+            case R.id.ok:
                 activity.verifyRequired = false;
                 activity.confirmDialog.dismiss();
                 activity.addressPart1 = activity.confirmDialog.getSelectedProvince();
@@ -161,7 +161,7 @@ public class UserMessageClickListener implements View.OnClickListener {
                         (activity.addressPart2).toString());
                 activity.startUpload();
                 break;
-            case R.id.email_ok_button:
+            case R.id.edit_ok:
                 activity.verifyRequired = false;
                 activity.photoPopup.dismiss();
                 // The entered email must pass AppUtil.checkEmail and be non-empty before it

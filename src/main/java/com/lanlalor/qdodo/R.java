@@ -1,4 +1,0 @@
-package com.lanlalor.qdodo;
-
-public final class R {
-}

@@ -1,0 +1,10 @@
+package com.solsalio.android.engine.entity;
+
+/**
+ * Where and how one exchange is sent; a Uoi without one goes to the qdodo.server setting in UTF-8.
+ */
+public class ExchangeProxyEty {
+	public int iExchangeMode;
+	public String sExchangeUrl;
+	public String sExchangeEncoding;
+}

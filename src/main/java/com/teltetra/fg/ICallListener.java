@@ -1,0 +1,5 @@
+package com.teltetra.fg;
+
+public interface ICallListener {
+	void call(int code, Object data);
+}

@@ -1,0 +1,42 @@
+package com.lanlalor.qdodo.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lanlalor.qdodo.QdodoApplication;
+import com.lanlalor.qdodo.TestSupport;
+import com.lanlalor.qdodo.model.LoginSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseDaoTest {
+
+    @Test
+    public void theCopiedDatabaseKeepsOneRowPerMember() throws Exception {
+        // the application copies qdodo.db from the assets on its first start
+        long size = QdodoApplication.getInstance().getAssets().open("qdodo.db").readAllBytes().length;
+        TestSupport.waitFor(() -> new File(DatabaseDao.dbPath).length() == size);
+
+        LoginSession member = new LoginSession();
+        member.setEmail("M100");
+        member.setToken("alice");
+        member.setNickname("Alice");
+        DatabaseDao.saveMember(member);
+        member.setNickname("Alicia");
+        DatabaseDao.saveMember(member);
+
+        LoginSession saved = DatabaseDao.queryMember();
+        assertEquals("alice", saved.getToken());
+        assertEquals("Alicia", saved.getNickname());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseDao.dbPath, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "QDODO_MEMBER"));
+        db.close();
+    }
+}

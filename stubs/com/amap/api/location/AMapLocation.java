@@ -1,0 +1,17 @@
+package com.amap.api.location;
+
+import android.location.Location;
+
+/** Stands in for the AMap SDK's AMapLocation: a position fix with the city it lies in. */
+public class AMapLocation extends Location {
+	private final String city;
+
+	public AMapLocation(String provider, String city) {
+		super(provider);
+		this.city = city;
+	}
+
+	public String getCity() {
+		return city;
+	}
+}

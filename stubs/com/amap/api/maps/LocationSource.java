@@ -1,0 +1,14 @@
+package com.amap.api.maps;
+
+import android.location.Location;
+
+/** Stands in for the AMap SDK's LocationSource: what feeds the map its own position. */
+public interface LocationSource {
+	void activate(OnLocationChangedListener listener);
+
+	void deactivate();
+
+	interface OnLocationChangedListener {
+		void onLocationChanged(Location location);
+	}
+}

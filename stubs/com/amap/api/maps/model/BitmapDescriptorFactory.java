@@ -1,0 +1,14 @@
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+/** Stands in for the AMap SDK's BitmapDescriptorFactory. */
+public final class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+		return new BitmapDescriptor(bitmap, 0);
+	}
+
+	public static BitmapDescriptor fromResource(int resId) {
+		return new BitmapDescriptor(null, resId);
+	}
+}

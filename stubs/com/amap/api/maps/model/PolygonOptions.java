@@ -1,0 +1,34 @@
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stands in for the AMap SDK's PolygonOptions: the corners and look of an area (chainable setters). */
+public final class PolygonOptions {
+	final List<LatLng> points = new ArrayList<LatLng>();
+	int fillColor = 0xFF000000;
+	int strokeColor = 0xFF000000;
+	float strokeWidth = 10f;
+
+	public PolygonOptions addAll(Iterable<LatLng> points) {
+		for (LatLng p : points) {
+			this.points.add(p);
+		}
+		return this;
+	}
+
+	public PolygonOptions fillColor(int color) {
+		fillColor = color;
+		return this;
+	}
+
+	public PolygonOptions strokeColor(int color) {
+		strokeColor = color;
+		return this;
+	}
+
+	public PolygonOptions strokeWidth(float width) {
+		strokeWidth = width;
+		return this;
+	}
+}

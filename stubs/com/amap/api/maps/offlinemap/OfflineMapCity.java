@@ -1,0 +1,14 @@
+package com.amap.api.maps.offlinemap;
+
+/** Stands in for the AMap SDK's OfflineMapCity: a city whose offline map could be downloaded. */
+public class OfflineMapCity {
+	private final String city;
+
+	OfflineMapCity(String city) {
+		this.city = city;
+	}
+
+	public String getCity() {
+		return city;
+	}
+}

@@ -1,0 +1,21 @@
+package com.amap.api.maps.offlinemap;
+
+import java.util.ArrayList;
+
+/** Stands in for the AMap SDK's OfflineMapProvince: a province and its cities. */
+public class OfflineMapProvince {
+	private final String provinceName;
+	private final ArrayList<OfflineMapCity> cityList = new ArrayList<OfflineMapCity>();
+
+	OfflineMapProvince(String provinceName) {
+		this.provinceName = provinceName;
+	}
+
+	public String getProvinceName() {
+		return provinceName;
+	}
+
+	public ArrayList<OfflineMapCity> getCityList() {
+		return cityList;
+	}
+}

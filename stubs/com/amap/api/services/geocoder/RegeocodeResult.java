@@ -1,0 +1,20 @@
+package com.amap.api.services.geocoder;
+
+/** Stands in for the AMap SDK's RegeocodeResult: the answer to a RegeocodeQuery, carrying the query. */
+public class RegeocodeResult {
+	private final RegeocodeQuery query;
+	private final RegeocodeAddress address;
+
+	RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+		this.query = query;
+		this.address = address;
+	}
+
+	public RegeocodeQuery getRegeocodeQuery() {
+		return query;
+	}
+
+	public RegeocodeAddress getRegeocodeAddress() {
+		return address;
+	}
+}
