@@ -35,10 +35,10 @@ public abstract class Platform {
 		new Thread() {
 			@Override
 			public void run() {
-				PlatformDb user = getUser(getName());
+				PlatformDb user = getUser(Platform.this.getName());
 				if (user == null) {
 					listener.onError(Platform.this, ACTION_AUTHORIZING,
-							new IllegalStateException(getName() + ": no sign-in service"));
+							new IllegalStateException(Platform.this.getName() + ": no sign-in service"));
 				} else {
 					db = user;
 					listener.onComplete(Platform.this, ACTION_AUTHORIZING, new HashMap<String, Object>());

@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's AMapLocation: a position fix with the city it lies in. */
 package com.amap.api.location;
 
 import android.location.Location;
 
-/** Stands in for the AMap SDK's AMapLocation: a position fix with the city it lies in. */
 public class AMapLocation extends Location {
 	private final String city;
 

@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's AMapLocationListener: receives the device's position fixes. */
 package com.amap.api.location;
 
 import android.location.LocationListener;
 
-/** Stands in for the AMap SDK's AMapLocationListener: receives the device's position fixes. */
 public interface AMapLocationListener extends LocationListener {
 	void onLocationChanged(AMapLocation location);
 }

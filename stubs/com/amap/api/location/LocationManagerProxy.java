@@ -1,3 +1,10 @@
+/*
+ * Stands in for the AMap SDK's LocationManagerProxy. Location is a device: the phone's position comes from the
+ * setting qdodo.location ("lat,lng"; no fix while it is unset) and its city from qdodo.location.city. Each listener
+ * gets a fix on the main thread at once and then, checked every minTime ms, each
+ * time the position has moved minDistance metres, until removeUpdates or destory; the fix's extras
+ * carry "desc", the position written out as the geocoder stand-in writes addresses.
+ */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the AMap SDK's LocationManagerProxy. Location is a device: the phone's position comes from the
- * setting qdodo.location ("lat,lng"; no fix while it is unset) and its city from qdodo.location.city. Each listener
- * gets a fix on the main thread at once and then, checked every minTime ms, each
- * time the position has moved minDistance metres, until removeUpdates or destory; the fix's extras
- * carry "desc", the position written out as the geocoder stand-in writes addresses.
- */
 public class LocationManagerProxy {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();

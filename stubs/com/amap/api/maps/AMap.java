@@ -1,3 +1,7 @@
+/*
+ * Stands in for the AMap SDK's AMap: keeps what the code puts on the map (markers, polylines, polygons, the camera,
+ * the own position from its LocationSource) for MapView to draw, and the listeners MapView calls on a tap.
+ */
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -16,10 +20,6 @@ import com.amap.api.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the AMap SDK's AMap: keeps what the code puts on the map (markers, polylines, polygons, the camera,
- * the own position from its LocationSource) for MapView to draw, and the listeners MapView calls on a tap.
- */
 public class AMap {
 	public interface InfoWindowAdapter {
 		View getInfoWindow(Marker marker);

@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's AMapUtils: the great-circle distance between two points. */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/** Stands in for the AMap SDK's AMapUtils: the great-circle distance between two points. */
 public class AMapUtils {
 	private static final double EARTH_RADIUS = 6371008.8;
 

@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's CameraUpdateFactory. */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/** Stands in for the AMap SDK's CameraUpdateFactory. */
 public final class CameraUpdateFactory {
 	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
 		return new CameraUpdate(target, zoom);

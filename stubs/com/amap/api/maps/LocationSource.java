@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's LocationSource: what feeds the map its own position. */
 package com.amap.api.maps;
 
 import android.location.Location;
 
-/** Stands in for the AMap SDK's LocationSource: what feeds the map its own position. */
 public interface LocationSource {
 	void activate(OnLocationChangedListener listener);
 

@@ -1,3 +1,10 @@
+/*
+ * Stands in for the AMap SDK's MapView. The map is a renderer: this plain FrameLayout draws no map tiles, only what
+ * the code put on its AMap (polygons, polylines, markers, the own position), placed in Web Mercator around the
+ * camera on a blank ground. A tap on a marker goes to the marker-click listener and, unless that consumes it, shows
+ * the info window (the adapter's view, as a child above the marker); a tap elsewhere goes to the map-click listener
+ * with the point under the finger; a tap on the zoom controls zooms.
+ */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -22,13 +29,6 @@ import com.amap.api.maps.model.Polyline;
 
 import java.util.List;
 
-/**
- * Stands in for the AMap SDK's MapView. The map is a renderer: this plain FrameLayout draws no map tiles, only what
- * the code put on its AMap (polygons, polylines, markers, the own position), placed in Web Mercator around the
- * camera on a blank ground. A tap on a marker goes to the marker-click listener and, unless that consumes it, shows
- * the info window (the adapter's view, as a child above the marker); a tap elsewhere goes to the map-click listener
- * with the point under the finger; a tap on the zoom controls zooms.
- */
 public class MapView extends FrameLayout {
 	private final AMap map = new AMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's UiSettings: which map controls the map view shows. */
 package com.amap.api.maps;
 
-/** Stands in for the AMap SDK's UiSettings: which map controls the map view shows. */
 public final class UiSettings {
 	boolean myLocationButtonEnabled = true;
 	boolean zoomControlsEnabled = true;

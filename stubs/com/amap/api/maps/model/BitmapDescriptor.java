@@ -1,10 +1,10 @@
+/* Stands in for the AMap SDK's BitmapDescriptor: the image a marker is drawn with (a bitmap or a drawable resource). */
 package com.amap.api.maps.model;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-/** Stands in for the AMap SDK's BitmapDescriptor: the image a marker is drawn with (a bitmap or a drawable resource). */
 public class BitmapDescriptor {
 	private Bitmap bitmap;
 	private final int resId;

@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's BitmapDescriptorFactory. */
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
 
-/** Stands in for the AMap SDK's BitmapDescriptorFactory. */
 public final class BitmapDescriptorFactory {
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
 		return new BitmapDescriptor(bitmap, 0);

@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's CameraPosition: where the map view looks. */
 package com.amap.api.maps.model;
 
-/** Stands in for the AMap SDK's CameraPosition: where the map view looks. */
 public final class CameraPosition {
 	public final LatLng target;
 	public final float zoom;

@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's LatLng: a geographic point, equal to another by value. */
 package com.amap.api.maps.model;
 
-/** Stands in for the AMap SDK's LatLng: a geographic point, equal to another by value. */
 public class LatLng {
 	public final double latitude;
 	public final double longitude;

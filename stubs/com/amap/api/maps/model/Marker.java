@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's Marker: a point drawn on the map view; its info window is a child view of the map view. */
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.MapView;
 
-/** Stands in for the AMap SDK's Marker: a point drawn on the map view; its info window is a child view of the map view. */
 public final class Marker {
 	private final MapView view;
 	private final MarkerOptions options;

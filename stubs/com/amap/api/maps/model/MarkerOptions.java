@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's MarkerOptions: what a marker is made from (chainable setters). */
 package com.amap.api.maps.model;
 
-/** Stands in for the AMap SDK's MarkerOptions: what a marker is made from (chainable setters). */
 public final class MarkerOptions {
 	LatLng position;
 	String title;

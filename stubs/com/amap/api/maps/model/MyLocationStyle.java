@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's MyLocationStyle: how the own position is drawn (chainable setters). */
 package com.amap.api.maps.model;
 
-/** Stands in for the AMap SDK's MyLocationStyle: how the own position is drawn (chainable setters). */
 public final class MyLocationStyle {
 	private BitmapDescriptor icon;
 	private int strokeColor = 0xFF0000B4;

@@ -1,10 +1,10 @@
+/* Stands in for the AMap SDK's Polygon: an area drawn on the map view until removed. */
 package com.amap.api.maps.model;
 
 import android.view.View;
 
 import java.util.List;
 
-/** Stands in for the AMap SDK's Polygon: an area drawn on the map view until removed. */
 public final class Polygon {
 	private final PolygonOptions options;
 	private final List<Polygon> owner;

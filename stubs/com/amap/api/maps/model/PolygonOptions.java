@@ -1,9 +1,9 @@
+/* Stands in for the AMap SDK's PolygonOptions: the corners and look of an area (chainable setters). */
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stands in for the AMap SDK's PolygonOptions: the corners and look of an area (chainable setters). */
 public final class PolygonOptions {
 	final List<LatLng> points = new ArrayList<LatLng>();
 	int fillColor = 0xFF000000;

@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's Polyline: a line drawn on the map view. */
 package com.amap.api.maps.model;
 
 import java.util.List;
 
-/** Stands in for the AMap SDK's Polyline: a line drawn on the map view. */
 public final class Polyline {
 	private final PolylineOptions options;
 

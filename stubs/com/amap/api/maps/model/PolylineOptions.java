@@ -1,10 +1,10 @@
+/* Stands in for the AMap SDK's PolylineOptions: the points and look of a line (chainable setters). */
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stands in for the AMap SDK's PolylineOptions: the points and look of a line (chainable setters). */
 public final class PolylineOptions {
 	final List<LatLng> points = new ArrayList<LatLng>();
 	float width = 10f;

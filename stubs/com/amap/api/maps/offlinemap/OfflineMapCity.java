@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's OfflineMapCity: a city whose offline map could be downloaded. */
 package com.amap.api.maps.offlinemap;
 
-/** Stands in for the AMap SDK's OfflineMapCity: a city whose offline map could be downloaded. */
 public class OfflineMapCity {
 	private final String city;
 

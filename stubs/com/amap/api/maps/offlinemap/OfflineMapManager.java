@@ -1,3 +1,8 @@
+/*
+ * Stands in for the AMap SDK's OfflineMapManager. Nothing is downloaded (the code only reads the list), so the
+ * download listener never hears anything; the province
+ * and city list is the data file assets/offlinemap.txt, one province a line: "province:city,city,...".
+ */
 package com.amap.api.maps.offlinemap;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-/**
- * Stands in for the AMap SDK's OfflineMapManager. Nothing is downloaded (the code only reads the list), so the
- * download listener never hears anything; the province
- * and city list is the data file assets/offlinemap.txt, one province a line: "province:city,city,...".
- */
 public class OfflineMapManager {
 	private final Context context;
 

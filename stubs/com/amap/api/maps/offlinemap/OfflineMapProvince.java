@@ -1,8 +1,8 @@
+/* Stands in for the AMap SDK's OfflineMapProvince: a province and its cities. */
 package com.amap.api.maps.offlinemap;
 
 import java.util.ArrayList;
 
-/** Stands in for the AMap SDK's OfflineMapProvince: a province and its cities. */
 public class OfflineMapProvince {
 	private final String provinceName;
 	private final ArrayList<OfflineMapCity> cityList = new ArrayList<OfflineMapCity>();

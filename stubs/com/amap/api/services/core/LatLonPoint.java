@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's LatLonPoint: a point in search requests and results; toString gives "lat,lng". */
 package com.amap.api.services.core;
 
-/** Stands in for the AMap SDK's LatLonPoint: a point in search requests and results; toString gives "lat,lng". */
 public class LatLonPoint {
 	private final double latitude;
 	private final double longitude;

@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's PoiItem: a place found by a search, with its point and name. */
 package com.amap.api.services.core;
 
-/** Stands in for the AMap SDK's PoiItem: a place found by a search, with its point and name. */
 public class PoiItem {
 	private final LatLonPoint point;
 	private final String title;

@@ -1,5 +1,5 @@
+/* Stands in for the AMap SDK's GeocodeResult (address to point; the type only: the code never asks for it). */
 package com.amap.api.services.geocoder;
 
-/** Stands in for the AMap SDK's GeocodeResult (address to point; the type only: the code never asks for it). */
 public class GeocodeResult {
 }

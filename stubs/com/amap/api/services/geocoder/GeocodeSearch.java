@@ -1,12 +1,12 @@
+/*
+ * Stands in for the AMap SDK's GeocodeSearch. Reverse geocoding has no gazetteer to hand on to: it answers from the
+ * queried point (RegeocodeAddress.describe), asynchronously on the main thread, with code 0 (success).
+ */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.os.Handler;
 
-/**
- * Stands in for the AMap SDK's GeocodeSearch. Reverse geocoding has no gazetteer to hand on to: it answers from the
- * queried point (RegeocodeAddress.describe), asynchronously on the main thread, with code 0 (success).
- */
 public class GeocodeSearch {
 	public static final String AMAP = "autonavi";
 

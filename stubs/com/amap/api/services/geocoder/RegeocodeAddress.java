@@ -1,9 +1,9 @@
-package com.amap.api.services.geocoder;
-
-/**
+/*
  * Stands in for the AMap SDK's RegeocodeAddress. There is no gazetteer: the address of a point is the point itself
  * written out, e.g. "北纬39.909230° 东经116.397428°".
  */
+package com.amap.api.services.geocoder;
+
 public class RegeocodeAddress {
 	private final String formatAddress;
 

@@ -1,9 +1,9 @@
+/* Stands in for the AMap SDK's RegeocodeQuery: a reverse-geocode request for a point (the stand-in
+ * answers from the point alone, so radius and coordinate type change nothing). */
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/** Stands in for the AMap SDK's RegeocodeQuery: a reverse-geocode request for a point (the stand-in
- * answers from the point alone, so radius and coordinate type change nothing). */
 public class RegeocodeQuery {
 	private final LatLonPoint point;
 

@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's RegeocodeResult: the answer to a RegeocodeQuery, carrying the query. */
 package com.amap.api.services.geocoder;
 
-/** Stands in for the AMap SDK's RegeocodeResult: the answer to a RegeocodeQuery, carrying the query. */
 public class RegeocodeResult {
 	private final RegeocodeQuery query;
 	private final RegeocodeAddress address;

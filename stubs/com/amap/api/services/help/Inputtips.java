@@ -1,3 +1,7 @@
+/*
+ * Stands in for the AMap SDK's Inputtips. There is no gazetteer: the only tip for the words typed is those words
+ * (none for empty input), delivered to the listener on the main thread with code 0.
+ */
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.amap.api.services.core.AMapException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the AMap SDK's Inputtips. There is no gazetteer: the only tip for the words typed is those words
- * (none for empty input), delivered to the listener on the main thread with code 0.
- */
 public class Inputtips {
 	private final Handler handler;
 	private final InputtipsListener listener;

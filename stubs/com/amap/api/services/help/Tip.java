@@ -1,6 +1,6 @@
+/* Stands in for the AMap SDK's Tip: one completion offered for typed words. */
 package com.amap.api.services.help;
 
-/** Stands in for the AMap SDK's Tip: one completion offered for typed words. */
 public class Tip {
 	private final String name;
 

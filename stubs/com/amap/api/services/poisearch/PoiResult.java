@@ -1,3 +1,4 @@
+/* Stands in for the AMap SDK's PoiResult: the places a PoiSearch.Query found (null when none). */
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
@@ -6,7 +7,6 @@ import com.amap.api.services.core.SuggestionCity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stands in for the AMap SDK's PoiResult: the places a PoiSearch.Query found (null when none). */
 public class PoiResult {
 	private final PoiSearch.Query query;
 	private final ArrayList<PoiItem> pois;

@@ -1,3 +1,7 @@
+/*
+ * Stands in for the AMap SDK's PoiSearch. There is no gazetteer: a keyword that is itself a point ("lat,lng") finds
+ * that point; any other keyword finds nothing (getPois() null); category and city narrow nothing. The result arrives on the main thread with code 0.
+ */
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-/**
- * Stands in for the AMap SDK's PoiSearch. There is no gazetteer: a keyword that is itself a point ("lat,lng") finds
- * that point; any other keyword finds nothing (getPois() null); category and city narrow nothing. The result arrives on the main thread with code 0.
- */
 public class PoiSearch {
 	private final Handler handler;
 	private final Query query;

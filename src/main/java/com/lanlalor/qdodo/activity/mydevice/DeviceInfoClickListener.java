@@ -45,7 +45,7 @@ class DeviceInfoClickListener implements OnClickListener{
 				intent=new Intent(activity,FenceActivity.class);
 				intent.putExtra("uId", activity.device.getUid());
 				// Opens the list with ptype "1" without waiting for a result, unlike
-				// device_set_fence below.
+				// the fence entry (layout_settings) below.
 				intent.putExtra("ptype", "1");
 				activity.startActivity(intent);
 			}

@@ -688,7 +688,7 @@ public class FenceaddActivity extends BaseActivity implements
 		// first, which onCreate does.
 		String startTime = boxBean.getAuthor();
 		String endTime = boxBean.getDate();
-		if (pType.equals("0")) { // addBox and saveBox send the times for type "0" only
+		if (pType.equals("0")) { // addBox and editBox send the times for type "0" only
 			startHourEdit.setText(startTime.substring(0, startTime.indexOf(":")));
 			startMinuteEdit.setText(startTime.substring(startTime.indexOf(":") + 1));
 			endHourEdit.setText(endTime.substring(0, endTime.indexOf(":")));
@@ -776,8 +776,6 @@ public class FenceaddActivity extends BaseActivity implements
 			LatLng startPoibt = new LatLng(latitude, longitude);
 			LatLng endPoint = offsetPoint;
 
-			// Replaces the stored centre read above, so a later save sends the start point as
-			// LAT/LON.
 			latitude = startPoibt.latitude;
 			longitude = startPoibt.longitude;
 			latitude2 = endPoint.latitude;

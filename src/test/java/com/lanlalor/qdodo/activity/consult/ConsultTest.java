@@ -1,0 +1,95 @@
+package com.lanlalor.qdodo.activity.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.TestSupport;
+import com.lanlalor.qdodo.activity.MainActivity;
+import com.lanlalor.qdodo.activity.login.Flows;
+import com.lanlalor.qdodo.model.LoginSession;
+import com.lanlalor.qdodo.model.OrderInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The consult tab: the published articles, an article's page and its favourite box, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConsultTest {
+    private LoginSession me;
+    private MainActivity main;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        Flows.start();
+        long n = System.nanoTime() % 100000000;
+        me = Flows.signIn("news" + n, String.format("136%08d", n));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        main.findViewById(R.id.consult_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = main.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private ConsultcontextActivity open(int position) {
+        list.performItemClick(null, position, 0);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(ConsultcontextActivity.class, started.intent).setup().get();
+    }
+
+    @Test
+    public void listShowsThePublishedArticles() {
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("电子围栏使用说明", text(row, R.id.title));
+        assertEquals("设置围栏范围和生效时间，设备离开围栏时会收到提醒。", text(row, R.id.subtitle));
+        ImageView image = row.findViewById(R.id.img);
+        TestSupport.waitFor(() -> image.getDrawable() != null
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar);
+    }
+
+    @Test
+    public void tickingTheFavouriteAddsItAndBackHandsItToTheList() throws Exception {
+        ConsultcontextActivity article = open(0);
+        View page = article.getWindow().getDecorView();
+        assertEquals("如何绑定您的定位器", text(page, R.id.title));
+        assertEquals("2015-03-02 09:30:00", text(page, R.id.text_2));
+        CheckBox favourite = article.findViewById(R.id.check_favorite);
+        assertFalse(favourite.isChecked());
+        favourite.performClick();
+        TestSupport.waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Flows.call("getInformation", "MNO", me.getEmail()).getJSONArray("ds").getJSONObject(0)
+                .getString("COLLECTION"));
+
+        article.findViewById(R.id.ib_back).performClick();
+        assertTrue(article.isFinishing());
+        ShadowActivity page1 = shadowOf(article);
+        shadowOf(main).receiveResult(article.getIntent(), page1.getResultCode(), page1.getResultIntent());
+        assertEquals("1", ((OrderInfo) list.getAdapter().getItem(0)).getZipCode());
+
+        CheckBox again = open(0).findViewById(R.id.check_favorite);
+        assertTrue(again.isChecked());
+        assertFalse(again.isEnabled());
+    }
+}

@@ -1,0 +1,207 @@
+package com.lanlalor.qdodo.activity.usermsg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.TestSupport;
+import com.lanlalor.qdodo.activity.login.Flows;
+import com.lanlalor.qdodo.data.DatabaseDao;
+import com.lanlalor.qdodo.model.LoginSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Profile edit, set password and sub-accounts, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest {
+    private long n;
+    private String name;
+    private LoginSession me;
+
+    @Before
+    public void setUp() throws Exception {
+        Flows.start();
+        n = System.nanoTime() % 100000000;
+        name = "prof" + n;
+        me = Flows.signIn(name, String.format("135%08d", n));
+        me.setUserName("secret1");
+        me.setUserId(String.format("135%08d", n));
+        me.setPhone("zhang@example.com");
+        me.setSignature("张三");
+        me.setNickname("小张");
+        me.setBirthday("男");
+        me.setRegion("广东省,深圳市");
+        DatabaseDao.saveMember(me);
+    }
+
+    @After
+    public void tearDown() {
+        DatabaseDao.clearMembers(null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Clicks the popup's button and waits for the toast that the click ends with. */
+    private static String press(PopupWindow popup, int id) {
+        int toasts = ShadowToast.shownToastCount();
+        popup.getContentView().findViewById(id).performClick();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void profileShowsTheMemberAndSavesEachEdit() throws Exception {
+        UserMessageActivity profile = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+        assertEquals(name + "|135" + String.format("%08d", n) + "|zhang@example.com|张三|小张|男|广东省深圳市",
+                String.join("|", text(profile, R.id.account_value), text(profile, R.id.mobile_namber_view),
+                        text(profile, R.id.email_view), text(profile, R.id.real_name_view),
+                        text(profile, R.id.nick_name_view), text(profile, R.id.sex_view), text(profile, R.id.address_view)));
+
+        profile.findViewById(R.id.nick_name_layout).performClick();
+        profile.sexPicker.getEditText().setText("");
+        assertEquals("昵称不能为空，请重新输入!", press(profile.sexPicker, R.id.name_ok_button));
+        profile.findViewById(R.id.nick_name_layout).performClick();
+        profile.sexPicker.getEditText().setText("小王");
+        assertEquals("修改成功", press(profile.sexPicker, R.id.name_ok_button));
+        profile.findViewById(R.id.name_layout).performClick();
+        profile.addressPicker.getEditText().setText("王五");
+        assertEquals("修改成功", press(profile.addressPicker, R.id.signature_ok_button));
+        profile.findViewById(R.id.email_layout).performClick();
+        profile.photoPopup.getEditText().setText("wang.example.com");
+        assertEquals("邮箱格式不正确，请重新输入!", press(profile.photoPopup, R.id.edit_ok));
+        assertEquals("zhang@example.com", text(profile, R.id.email_view));
+        profile.findViewById(R.id.email_layout).performClick();
+        profile.photoPopup.getEditText().setText("wang@example.com");
+        assertEquals("修改成功", press(profile.photoPopup, R.id.edit_ok));
+        profile.findViewById(R.id.avatar_layout).performClick();
+        profile.avatarPicker.getContentView().findViewById(R.id.female_radio).performClick();
+        assertEquals("修改成功", press(profile.avatarPicker, R.id.ok_button));
+        profile.findViewById(R.id.mycontent_right_close).performClick();
+        String region = profile.confirmDialog.getSelectedProvince() + "," + profile.confirmDialog.getSelectedCity();
+        assertEquals("修改成功", press(profile.confirmDialog, R.id.ok));
+        JSONObject server = Flows.member(name);
+        assertEquals("小王|王五|wang@example.com|女|" + region, String.join("|", server.getString("MNAME"),
+                server.getString("TNAME"), server.getString("EMAIL"), server.getString("SEX"), server.getString("ADS")));
+        LoginSession saved = DatabaseDao.queryMember();
+        assertEquals("小王|王五|wang@example.com|女|" + region, String.join("|", saved.getNickname(),
+                saved.getSignature(), saved.getPhone(), saved.getBirthday(), saved.getRegion()));
+
+        profile.findViewById(R.id.photo_img).performClick();
+        profile.profileMenuPopup.getContentView().findViewById(R.id.photo_album_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        String photo = Flows.photo("me.png").getPath();
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file://" + photo)));
+        TestSupport.waitFor(() -> photo.equals(DatabaseDao.queryMember().getAvatar()));
+        assertFalse(Flows.member(name).optString("IMAGE").isEmpty());
+
+        String mobile = String.format("134%08d", n);
+        profile.findViewById(R.id.mobile_layout).performClick();
+        profile.phonePopup.getPhoneEdit().setText(mobile);
+        assertEquals("验证码已发送到你的手机", press(profile.phonePopup, R.id.verification_send));
+        profile.phonePopup.getCodeEdit().setText(Flows.state().getJSONObject("codes").getString(mobile));
+        assertEquals("修改成功", press(profile.phonePopup, R.id.phone_confirm_button));
+        assertEquals(mobile, Flows.member(name).getString("MOBILE"));
+    }
+
+    @Test
+    public void setPasswordChecksInOrderThenChangesIt() throws Exception {
+        SetPasswordActivity reset = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        // each step types its (id, text) pairs; the first check still failing names the toast
+        Object[][] steps = { { "原始密码不能为空,请重新输入！" },
+                { "新密码不能为空,请重新输入！", R.id.old_password_edit, "secret1" },
+                { "确认密码不能为空,请重新输入！", R.id.set_password_edit, "新密码12" },
+                { "两次密码不一致，请重新输入!", R.id.confirm_password_edit, "secret9" },
+                { "密码不能有中文，请重新输入!", R.id.confirm_password_edit, "新密码12" },
+                { "密码的长度要大于6位，请重新输入!", R.id.set_password_edit, "abc", R.id.confirm_password_edit, "abc" } };
+        for (Object[] step : steps) {
+            for (int i = 1; i < step.length; i += 2) {
+                type(reset, (Integer) step[i], (String) step[i + 1]);
+            }
+            reset.findViewById(R.id.submit_btn).performClick();
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+        }
+        type(reset, R.id.set_password_edit, "secret9");
+        type(reset, R.id.confirm_password_edit, "secret9");
+        reset.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitFor(reset::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("secret9", Flows.member(name).getString("PWORD"));
+        assertEquals("secret9", DatabaseDao.queryMember().getUserName());
+    }
+
+    @Test
+    public void subAccountsAreListedAddedUpToFiveEditedAndDeleted() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            Flows.call("editSUser", "MNO", me.getEmail(), "action", "add", "SALIAS", "孩子" + i, "SUSER", "kid" + i + n,
+                    "SPWD", "secret1", "SID", "");
+        }
+        FuaccountActivity accounts = Robolectric.buildActivity(FuaccountActivity.class).setup().get();
+        TestSupport.waitFor(() -> accounts.accountList.size() == 4);
+
+        accounts.findViewById(R.id.ib_header_right).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(accounts).getNextStartedActivityForResult();
+        AddaccountActivity form = Robolectric.buildActivity(AddaccountActivity.class, add.intent).setup().get();
+        Object[][] steps = { { "别名不能为空！" }, { "账号不能为空！", R.id.et_addaccount_alias, "孩子5" },
+                { "密码不能为空！", R.id.et_addaccount_account, "kid5" + n },
+                { "密码的长度要大于6位，请重新输入!", R.id.et_addaccount_password, "abc" } };
+        for (Object[] step : steps) {
+            for (int i = 1; i < step.length; i += 2) {
+                type(form, (Integer) step[i], (String) step[i + 1]);
+            }
+            form.findViewById(R.id.btn_addaccount_save).performClick();
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+        }
+        type(form, R.id.et_addaccount_password, "secret5");
+        form.findViewById(R.id.btn_addaccount_save).performClick();
+        TestSupport.waitFor(form::isFinishing);
+        assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(accounts).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
+        TestSupport.waitFor(() -> accounts.accountList.size() == 5);
+        accounts.findViewById(R.id.ib_header_right).performClick();
+        assertEquals("每个主账号最多可以设置5个副账号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(accounts).getNextStartedActivityForResult());
+
+        ListView list = accounts.findViewById(R.id.slv_list);
+        list.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult edit = shadowOf(accounts).getNextStartedActivityForResult();
+        EditaccountActivity editor = Robolectric.buildActivity(EditaccountActivity.class, edit.intent).setup().get();
+        assertEquals("孩子1", text(editor, R.id.et_addaccount_alias));
+        type(editor, R.id.et_addaccount_alias, "大孩子");
+        editor.findViewById(R.id.btn_addaccount_save).performClick();
+        TestSupport.waitFor(editor::isFinishing);
+        shadowOf(accounts).receiveResult(edit.intent, shadowOf(editor).getResultCode(), null);
+        TestSupport.waitFor(() -> "大孩子".equals(((LoginSession) accounts.accountList.get(0)).getSessionId()));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
+        TestSupport.waitFor(() -> accounts.accountList.size() == 4);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(Flows.state().getJSONArray("subAccounts").toString().contains("大孩子"));
+    }
+}
