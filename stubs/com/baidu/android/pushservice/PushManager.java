@@ -25,7 +25,7 @@ public class PushManager {
 				intent.setPackage(context.getPackageName());
 				intent.putExtra("userId", userId);
 				intent.putExtra("channelId", channelId);
-				context.sendBroadcast(intent);
+				context.sendStickyBroadcast(intent);
 			}
 		});
 	}
