@@ -1,6 +1,11 @@
 package com.lanlalor.qdodo;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -18,6 +23,26 @@ import com.lanlalor.qdodo.exchange.ProgressDialogModel;
  */
 public class BaseActivity extends Activity {
 	private ProgressDialogModel dialog;
+
+	/** Binding's "activity_finish" closes the screens still open behind it. */
+	private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		registerReceiver(finishReceiver, new IntentFilter("activity_finish"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(finishReceiver);
+		super.onDestroy();
+	}
 
 	/** Takes ExchangeProxy's replies (obj = Object[] { Uoi, Uoo }) to callbackByExchange. */
 	public Handler callbackHandler = new Handler(Looper.getMainLooper()) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -75,6 +76,8 @@ public class ConsultTest {
         View page = article.getWindow().getDecorView();
         assertEquals("如何绑定您的定位器", text(page, R.id.title));
         assertEquals("2015-03-02 09:30:00", text(page, R.id.text_2));
+        WebView body = article.findViewById(R.id.web_context);
+        assertTrue(shadowOf(body).getLastLoadData().data.contains("<h3>绑定定位器</h3>"));
         CheckBox favourite = article.findViewById(R.id.check_favorite);
         assertFalse(favourite.isChecked());
         favourite.performClick();

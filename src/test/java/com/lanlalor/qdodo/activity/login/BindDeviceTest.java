@@ -65,11 +65,13 @@ public class BindDeviceTest {
     @Test
     public void bindBySerialAndAlias() throws Exception {
         LoginSession me = Flows.signIn("bind0001", "13800000201");
+        RegisterActivity behind = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         BonddeviceActivity skip = open("0");
         skip.findViewById(R.id.btn_jump).performClick();
         Intent main = Flows.nextStarted(skip);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("1", main.getStringExtra("type"));
+        TestSupport.waitFor(behind::isFinishing); // "activity_finish" closes the screens left open
 
         BonddeviceActivity bind = open("0");
         bind.findViewById(R.id.btn_bind).performClick();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ public class ProfileTest {
         me.setNickname("小张");
         me.setBirthday("男");
         me.setRegion("广东省,深圳市");
+        me.setAvatar(System.getProperty("qdodo.server") + "/img/article1.png");
         DatabaseDao.saveMember(me);
     }
 
@@ -82,6 +84,8 @@ public class ProfileTest {
                 String.join("|", text(profile, R.id.account_value), text(profile, R.id.mobile_namber_view),
                         text(profile, R.id.email_view), text(profile, R.id.real_name_view),
                         text(profile, R.id.nick_name_view), text(profile, R.id.sex_view), text(profile, R.id.address_view)));
+        ImageView avatar = profile.findViewById(R.id.photo_img);
+        TestSupport.waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar);
 
         profile.findViewById(R.id.nick_name_layout).performClick();
         profile.sexPicker.getEditText().setText("");
