@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.widget.TabHost;
 
 import com.lanlalor.qdodo.R;
-import com.lanlalor.qdodo.TestSupport;
 import com.lanlalor.qdodo.activity.login.Flows;
 import com.lanlalor.qdodo.activity.consult.ConsultFragment;
 import com.lanlalor.qdodo.activity.map.TrackingFragment;
@@ -29,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Main: the footer switches the four tabs, back twice exits, leaving a track run asks to stop it. */
+/** Main: the footer switches the four tabs, back twice exits (leaving a track run: TrackingFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private LoginSession me;
@@ -71,19 +70,5 @@ public class MainTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void leavingTheMapDuringATrackRunAsksToStopAndSendsTheStop() throws Exception {
-        TrackingFragment.currentDeviceId = Flows.call("bindingUnit", "SN", "86" + System.nanoTime(), "ALIAS", "跑跑",
-                "MNO", me.getEmail()).getString("UID");
-        main.call(2, "停止");
-        main.findViewById(R.id.consult_btn).performClick();
-        assertTrue(main.stopPopup.isShowing());
-        assertEquals(0, tabs.getCurrentTab());
-        main.stopPopup.getContentView().findViewById(R.id.ok).performClick();
-        assertFalse(main.stopPopup.isShowing());
-        TestSupport.waitFor(() -> tabs.getCurrentTab() == 2);
-        assertTrue(main.findViewById(R.id.consult_btn).isSelected());
     }
 }

@@ -221,8 +221,8 @@ public class FenceaddActivity extends BaseActivity implements
 		// Builds four corners around source in the order (lat-,lng-), (lat-,lng+), (lat+,lng+),
 		// (lat+,lng-). It also rewrites vertex1..vertex4 and polygonPoints, which saveBox and
 		// addBox send as DPOINT.
-		double lngOffset = 0.0090138813773211D * bounds;
-		double latOffset = 0.009009009009009009D * Math.cos(Math.toRadians(source.latitude))
+		double lngOffset = 0.0090138813773211D * bounds / Math.cos(Math.toRadians(source.latitude));
+		double latOffset = 0.009009009009009009D
 				* bounds;
 		vertex1 = (source.latitude - latOffset) + "," + (source.longitude
 				- lngOffset);
@@ -1075,8 +1075,8 @@ public class FenceaddActivity extends BaseActivity implements
 		}
 
 		if (pType.equals("1")) {
-			reverseGeocode(latitude, longitude);
-			reverseGeocode(latitude2, longitude2);
+			// Only the tapped point: markerType sends every reply to one field.
+			reverseGeocode(marker.getPosition().latitude, marker.getPosition().longitude);
 			// A value of 0.0 is treated as unset, so a point exactly on the equator or prime
 			// meridian counts as missing. A non-numeric range throws.
 			if ((latitude != 0.0D) && (longitude != 0.0D)

@@ -178,6 +178,15 @@ public class AccountTest {
         type(reg, R.id.phone_edit, "1380000010");
         reg.registerButton.performClick();
         assertEquals("手机号码格式不正确，请重新输入!", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.phone_edit, "13800000104");
+        type(reg, R.id.code_edit, "123");
+        reg.registerButton.performClick();
+        assertEquals("请输入四位数字的验证码!", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.code_edit, "1234");
+        type(reg, R.id.password_edit, "12345");
+        type(reg, R.id.confirm_password_edit, "12345");
+        reg.registerButton.performClick();
+        assertEquals("密码的长度要大于6位，请重新输入!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(reg).getNextStartedActivity());
         assertNull(Flows.member("wangwu01"));
     }

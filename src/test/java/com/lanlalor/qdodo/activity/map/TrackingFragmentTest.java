@@ -307,6 +307,7 @@ public class TrackingFragmentTest {
         stop.getContentView().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> tab.trackingState.equals("0") && tab.toggleButton.getText().toString().equals("追踪"));
         assertEquals("", device(sn).getString("RUN"));
+        TestSupport.waitFor(() -> main.findViewById(R.id.device_btn).isSelected()); // then the tab switches
     }
 
     @Test

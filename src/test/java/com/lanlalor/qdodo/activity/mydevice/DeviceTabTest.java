@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,9 @@ import com.lanlalor.qdodo.activity.login.TwodimeCodeActivity;
 import com.lanlalor.qdodo.data.DatabaseDao;
 import com.lanlalor.qdodo.model.LoginSession;
 import com.lanlalor.qdodo.model.Playlist;
+import com.lanlalor.qdodo.viewbase.SwipeListView;
+
+import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,18 +88,36 @@ public class DeviceTabTest {
         return view.getAdapter().getView(i, null, view);
     }
 
+    /** Swipes the shown row i to the left as a finger does; returns it, opened on its delete button. */
+    private static View swipe(DeviceListFragment list, int i) {
+        SwipeListView view = list.getView().findViewById(R.id.listview);
+        View row = view.getChildAt(i);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        for (int x = row.getWidth() - 40; x > row.getWidth() - 200; x -= 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, row.getWidth() - 200, y, 0));
+        assertEquals(view.getRightViewWidth(), row.getScrollX());
+        return row;
+    }
+
     @Test
     public void listDeleteAndEmptyView() throws Exception {
         String car = bind("860000000000701", "小车");
         bind("860000000000702", "书包");
+        new URL(System.getProperty("qdodo.server") + "/op/report?sn=860000000000701&lat=39.9&lon=116.4&battery=85")
+                .openStream().close();
         DeviceListFragment list = openList();
         assertEquals(2, list.devices.size());
         View first = row(list, 0);
         assertEquals("小车", ((TextView) first.findViewById(R.id.device_name)).getText().toString());
         assertEquals("860000000000701", ((TextView) first.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("85%", ((TextView) first.findViewById(R.id.percent)).getText().toString());
         assertEquals(View.GONE, list.getView().findViewById(R.id.mydevice_empty).getVisibility());
 
-        first.findViewById(R.id.delete).performClick();
+        swipe(list, 0).findViewById(R.id.delete).performClick();
         assertTrue(list.deletePopup.isShowing());
         LoginSession.getInstance().setLevel("0");
         list.deletePopup.getContentView().findViewById(R.id.ok).performClick();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -137,6 +140,9 @@ public class FenceTest {
         assertEquals(30.5, add.latitude, 0);
         add.rangeEdit.setText("2");
         assertEquals(1, map(add).getPolygons().size());
+        fill(add, "", "8:00", "18:00");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         fill(add, "学校", "18:00", "8:00");
         add.dayBoxes[0].performClick();
         add.dayBoxes[2].performClick();
@@ -152,12 +158,13 @@ public class FenceTest {
         JSONObject fence = fences().getJSONObject(0);
         assertEquals("8:00", fence.getString("BTIME"));
         assertEquals("1010000", fence.getString("DAY"));
-        // DPOINT comes back as POINT: a square of side 2 km on the ground around the point.
+        // DPOINT comes back as POINT: a square on the ground reaching 2 km each way from the point.
         String[] corners = fence.getString("POINT").split("\\?");
         assertEquals(4, corners.length);
         String[] low = corners[0].split(","), high = corners[2].split(",");
         double north = (Double.parseDouble(high[0]) - 30.5) * 111.0;
         double east = (Double.parseDouble(high[1]) - 114.3) * 111.0 * Math.cos(Math.toRadians(30.5));
+        assertEquals(2.0, north, 0.01);
         assertEquals(north, east, 0.01);
         assertEquals(30.5 - Double.parseDouble(low[0]), Double.parseDouble(high[0]) - 30.5, 1e-9);
         FenceActivity list = openList("0");
@@ -193,6 +200,13 @@ public class FenceTest {
         assertEquals("陌生路段", text(add.getWindow().getDecorView(), R.id.map_title));
         searchPlace(add, R.id.tv_address, "30.50,114.30", false);
         TestSupport.waitFor(() -> add.addressView.getText().length() > 0);
+        // a tap on the start's marker picks it: only its own address goes to the start's field
+        MapView view = add.findViewById(R.id.map);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f - 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f - 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北纬30.500000° 东经114.300000°", add.addressView.getText().toString());
         add.rangeEdit.setText("1");
         searchPlace(add, R.id.tv_location, "30.52,114.33", true);
         TestSupport.waitFor(() -> add.addressView2.getText().toString().contains("30.52"));
