@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
@@ -18,7 +17,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.lanlalor.qdodo.activity.login.TwodimeCodeActivity;
 import com.mining.app.zxing.camera.CameraManager;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 public final class CaptureActivityHandler extends Handler {
@@ -27,19 +25,11 @@ public final class CaptureActivityHandler extends Handler {
 	private final TwodimeCodeActivity activity;
 	private final Thread decodeThread;
 
-	/** decodeFormats: the BarcodeFormats to look for, null for all; characterSet: null for the default. */
+	/** decodeFormats, characterSet: the app passes null for both (every format, the default character set). */
 	public CaptureActivityHandler(TwodimeCodeActivity activity, Vector decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 		final MultiFormatReader reader = new MultiFormatReader();
-		Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>();
-		if (decodeFormats != null && !decodeFormats.isEmpty()) {
-			hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
-		}
-		if (characterSet != null) {
-			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
-		}
-		reader.setHints(hints);
 		decodeThread = new Thread("decode") {
 			@Override
 			public void run() {

@@ -1,23 +1,13 @@
 package com.lanlalor.qdodo.activity.login;
 
-import android.os.Handler;
-import android.os.Message;
-
-import com.teltetra.common.utils.ToastUtils;
+import com.lanlalor.qdodo.exchange.NetworkErrorHandler;
 
 /**
  * 协议请求的错误处理：网络连接非正常时关闭等待框并提示
  */
-class AgreementHandler extends Handler {
-	final AgreementActivity activity;
+class AgreementHandler extends NetworkErrorHandler {
 
 	AgreementHandler(AgreementActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		activity.dismissDialog();
-		ToastUtils.showTextToast(activity, "无法连接到网络，请检查网络配置");
+		super(activity);
 	}
 }

@@ -76,7 +76,7 @@ class TrackingMessageHandler extends Handler {
             // meaning state "1" with the toggle showing "停止". Otherwise a toast is the only
             // effect.
             default:
-                trackingFragment.dismissProgress();
+                trackingFragment.dismissDialog();
                 if (!trackingFragment.trackingState.equals("1")) {
                     ToastUtils.showTextToast(trackingFragment.getActivity(), "设备定位失败");
                 } else if (trackingFragment.trackingState.equals("1") && trackingFragment.toggleButton.getText().toString().equals("停止")) {
@@ -103,7 +103,7 @@ class TrackingMessageHandler extends Handler {
             // switch does not matter. It uses the same retry rule as default, with a network-error
             // toast.
             case -1231234:
-                trackingFragment.dismissProgress();
+                trackingFragment.dismissDialog();
                 if (!trackingFragment.trackingState.equals("1")) {
                     ToastUtils.showTextToast(trackingFragment.getActivity(), "无法连接到网络，请检查网络配置");
                 } else if (trackingFragment.trackingState.equals("1") && trackingFragment.toggleButton.getText().toString().equals("停止")) {

@@ -1,31 +1,13 @@
 package com.lanlalor.qdodo.activity.usermsg;
 
-import android.os.Handler;
-import android.os.Message;
-
-import com.teltetra.common.utils.ToastUtils;
+import com.lanlalor.qdodo.exchange.NetworkErrorHandler;
 
 /**
  * Error handler that AboutusActivity registers before each request.
  */
-class AboutusHandler extends Handler {
-	final AboutusActivity activity;
+class AboutusHandler extends NetworkErrorHandler {
 
 	AboutusHandler(AboutusActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		switch (msg.what) {
-		case 1:
-			break;
-		case 6:
-			break;
-		default: // -1231234: 网络连接非正常
-			activity.dismissDialog();
-			ToastUtils.showTextToast(activity, "无法连接到网络，请检查网络配置");
-			break;
-		}
+		super(activity);
 	}
 }

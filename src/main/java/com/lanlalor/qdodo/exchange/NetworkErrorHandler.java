@@ -1,0 +1,33 @@
+package com.lanlalor.qdodo.exchange;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.teltetra.common.utils.ToastUtils;
+import com.lanlalor.qdodo.BaseActivity;
+
+/**
+ * Error handler of a screen whose failed requests only close the loading dialog and warn (-1231234: 网络连接非正常);
+ * codes 1 and 6 are ignored, as in FenceHandler.
+ */
+public class NetworkErrorHandler extends Handler {
+	final BaseActivity activity;
+
+	public NetworkErrorHandler(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			break;
+		case 6:
+			break;
+		default:
+			activity.dismissDialog();
+			ToastUtils.showTextToast(activity, "无法连接到网络，请检查网络配置");
+			break;
+		}
+	}
+}
