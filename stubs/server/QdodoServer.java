@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the tracker service behind http://<host>:8080/tc/...), which can't be had: a small
  * working replacement on the JDK's HttpServer, bound to 127.0.0.1. It keeps accounts, devices, positions, fences,
  * sub-accounts, favourites, feedback, push ids and messages in memory while it runs; what an operator publishes
- * (agreement text, articles, newest version) comes from stubs/server/data.json, read relative to the working directory.
+ * (agreement text, articles, newest version, battery hours) comes from stubs/server/data.json, read relative to the
+ * working directory.
  *
  * App endpoints:
  *   POST /tc/JsonRequest   {"sService":..,"iType":0,"oForm":{..}} -> {"sService":..,"iCode":1,"sMsg":"","sExp":"","oForm":{"MSG":..}}
@@ -11,12 +12,12 @@
  *   GET  /img/<name>       an avatar uploaded here, or the PNG of an article image named in data.json
  *   GET  /download/<apk>   the newest package named in data.json
  * Operator/device calls (GET query or POST form parameters; JSON answers with MSG "1" or an error text):
- *   /op/report  sn=<serial> or uid=<UID>, lon, lat, moving=1|0 (default 1), time=yyyy-MM-dd HH:mm:ss or epoch ms
- *               (default now), battery=0..100 (optional). Stands in for a tracker: every position the server answers
- *               comes from these reports. An unknown serial becomes a new, unbound device.
- *   /op/push    mno=<member number> or uname=<account>, title, text: a message held for the member's push ids
- *               (refused while the member has switched messages off).
- *   /op/state   the whole state as JSON (verification codes included), for an operator or a test to look at.
+ *   /op/report  sn=<serial>, lon, lat, moving=1|0 (default 1), time=yyyy-MM-dd HH:mm:ss (default now),
+ *               battery=0..100 (optional). Stands in for a tracker: every position the server answers comes from
+ *               these reports. An unknown serial becomes a new, unbound device.
+ *   /op/push    mno=<member number>, title, text: a message held for the member's push ids (refused while the member
+ *               has switched messages off).
+ *   /op/state   the accounts, devices, fences, sub-accounts, feedback, push ids and verification codes as JSON.
  * Verification codes and password reminders go to stdout ("SMS to <phone>: ...").
  * Run: java -cp <classes>:<android-all.jar> server.QdodoServer [port]   (port 8080 if none; 0 = a free one)
  */
@@ -25,8 +26,8 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -47,10 +48,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,11 +92,7 @@ public class QdodoServer {
 	private int nextMno = 10001, nextUid = 1001, nextPid = 1, nextSid = 1, nextImage = 1;
 
 	private QdodoServer(int port) throws Exception {
-		data = Files.exists(Paths.get(DATA_FILE))
-				? new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)) : new JSONObject();
-		if (data.length() == 0) {
-			System.out.println("QdodoServer: no " + DATA_FILE + " under " + Paths.get("").toAbsolutePath() + ", publishing nothing");
-		}
+		data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		http.start();
@@ -144,8 +139,8 @@ public class QdodoServer {
 				String name = path.substring(5);
 				byte[] image = avatars.containsKey(name) ? avatars.get(name) : article("image", name) != null ? png(name) : null;
 				reply(x, image != null ? 200 : 404, name.endsWith(".png") ? "image/png" : "image/jpeg", image);
-			} else if (path.startsWith("/download/") && path.substring(10).equals(newest().optString("apk"))) {
-				reply(x, 200, "application/vnd.android.package-archive", apk());
+			} else if (path.startsWith("/download/") && path.substring(10).equals(newest().getString("apk"))) {
+				reply(x, 200, "application/vnd.android.package-archive", "qdodo versionCode " + newest().getString("version"));
 			} else if (path.startsWith("/op/")) {
 				Map<String, String> p = params(x.getRequestURI().getRawQuery());
 				p.putAll(params(new String(body, StandardCharsets.UTF_8)));
@@ -238,7 +233,7 @@ public class QdodoServer {
 		JSONObject form = switch (service) {
 			case "logTC" -> logTC(f);
 			case "getVCode" -> getVCode(f);
-			case "getFile" -> msg("1").put("str", data.optString("agreement"));
+			case "getFile" -> msg("1").put("str", data.getString("agreement"));
 			case "rebackPasssword" -> rebackPassword(f);
 			case "bindingUnit" -> bindingUnit(f);
 			case "listUnit" -> listUnit(f);
@@ -254,8 +249,8 @@ public class QdodoServer {
 			case "getInformation" -> getInformation(f, base);
 			case "editInformation" -> editInformation(f);
 			case "addFeedBack" -> addFeedback(f);
-			case "upgrade" -> msg("1").put("version", newest().optString("version"))
-					.put("apk_download_link", base + "/download/" + newest().optString("apk"));
+			case "upgrade" -> msg("1").put("version", newest().getString("version"))
+					.put("apk_download_link", base + "/download/" + newest().getString("apk"));
 			case "isopenMSGsend" -> setReceive(f);
 			case "logout" -> logout(f);
 			case "resetPs" -> resetPassword(f);
@@ -426,7 +421,7 @@ public class QdodoServer {
 			if (s(f, "needDIFF").equals("yes")) {
 				String battery = device.get("BATTERY");
 				row.put("DIFF", battery != null ? battery : "没有数据").put("REMAININGTIME", battery == null ? "没有数据"
-						: "" + Math.round(Integer.parseInt(battery) * data.optDouble("batteryHours", 72) / 100));
+						: "" + Math.round(Integer.parseInt(battery) * data.getDouble("batteryHours") / 100));
 			}
 			ds.put(row);
 			for (Map<String, String> box : all(boxes, "UID", device.get("UID"))) {
@@ -590,15 +585,14 @@ public class QdodoServer {
 
 	/** Operator/device call: one position report of a tracker. */
 	private JSONObject report(Map<String, String> p) throws Exception {
-		Map<String, String> device = p.containsKey("uid") ? find(devices, "UID", p.get("uid"))
-				: p.containsKey("sn") ? find(devices, "SN", p.get("sn")) : null;
-		if (device == null && p.containsKey("sn") && !p.get("sn").isEmpty()) {
+		Map<String, String> device = find(devices, "SN", p.getOrDefault("sn", ""));
+		if (device == null && !p.getOrDefault("sn", "").isEmpty()) {
 			device = newDevice(p.get("sn"));
 		}
 		Date time = p.containsKey("time") ? parse(p.get("time")) : new Date();
 		if (device == null || time == null || !p.getOrDefault("lon", "").matches("-?[\\d.]+")
 				|| !p.getOrDefault("lat", "").matches("-?[\\d.]+")) {
-			return msg("需要 sn 或 uid、lon、lat，time 格式 yyyy-MM-dd HH:mm:ss");
+			return msg("需要 sn、lon、lat，time 格式 yyyy-MM-dd HH:mm:ss");
 		}
 		if (p.getOrDefault("battery", "").matches("\\d{1,3}")) {
 			device.put("BATTERY", "" + Math.min(100, Integer.parseInt(p.get("battery"))));
@@ -611,7 +605,7 @@ public class QdodoServer {
 			at--;
 		}
 		list.add(at, pos);
-		return msg("1").put("UID", device.get("UID")).put("SN", device.get("SN")).put("time", format(TIME, pos.t));
+		return msg("1");
 	}
 
 	private Pos latest(Map<String, String> device) {
@@ -642,8 +636,8 @@ public class QdodoServer {
 	// ------------------------------------------------------------------ articles, favourites, account settings
 
 	private JSONObject getInformation(JSONObject f, String base) throws Exception {
-		JSONArray ds = new JSONArray(), articles = data.optJSONArray("articles");
-		for (int i = 0; articles != null && i < articles.length(); i++) {
+		JSONArray ds = new JSONArray(), articles = data.getJSONArray("articles");
+		for (int i = 0; i < articles.length(); i++) {
 			JSONObject a = articles.getJSONObject(i);
 			ds.put(new JSONObject().put("INFORMATION_ID", a.optString("id")).put("TITLE", a.optString("title"))
 					.put("LOGOTEXT", a.optString("summary")).put("INFO_TEXT", a.optString("body"))
@@ -673,8 +667,8 @@ public class QdodoServer {
 	}
 
 	private JSONObject article(String key, String value) throws Exception {
-		JSONArray articles = data.optJSONArray("articles");
-		for (int i = 0; articles != null && i < articles.length(); i++) {
+		JSONArray articles = data.getJSONArray("articles");
+		for (int i = 0; i < articles.length(); i++) {
 			if (articles.getJSONObject(i).optString(key).equals(value)) {
 				return articles.getJSONObject(i);
 			}
@@ -682,15 +676,15 @@ public class QdodoServer {
 		return null;
 	}
 
-	private JSONObject newest() {
-		return data.optJSONObject("newest") != null ? data.optJSONObject("newest") : new JSONObject();
+	private JSONObject newest() throws Exception {
+		return data.getJSONObject("newest");
 	}
 
 	private JSONObject addFeedback(JSONObject f) throws Exception {
 		if (find(members, "MNO", s(f, "MNO")) == null || s(f, "FTEXT").trim().isEmpty()) {
 			return msg("-1");
 		}
-		feedback.add(rec("MNO", s(f, "MNO"), "FTEXT", s(f, "FTEXT"), "TIME", format(TIME, System.currentTimeMillis())));
+		feedback.add(rec("MNO", s(f, "MNO"), "FTEXT", s(f, "FTEXT")));
 		return msg("1");
 	}
 
@@ -782,7 +776,7 @@ public class QdodoServer {
 			sub.put("ChannelId", channelId);
 		}
 		bindings.removeIf(b -> b.get("UId").equals(userId) && b.get("CId").equals(channelId));
-		bindings.add(rec("MNO", owner, "UId", userId, "CId", channelId, "PHONETYPE", s(f, "PHONETYPE")));
+		bindings.add(rec("MNO", owner, "UId", userId, "CId", channelId));
 		return msg("1");
 	}
 
@@ -807,36 +801,20 @@ public class QdodoServer {
 
 	/** Operator call standing in for the push console. */
 	private JSONObject push(Map<String, String> p) throws Exception {
-		Map<String, String> member = p.containsKey("mno") ? find(members, "MNO", p.get("mno"))
-				: find(members, "UNAME", p.getOrDefault("uname", ""));
+		Map<String, String> member = find(members, "MNO", p.getOrDefault("mno", ""));
 		if (member == null || p.getOrDefault("title", "").isEmpty()) {
-			return msg("需要 mno 或 uname 指明的用户和 title");
+			return msg("需要 mno 指明的用户和 title");
 		} else if (member.get("RECEIVEMSG").equals("2")) {
 			return msg("该用户已关闭消息接收");
 		}
 		messages.add(new Msg(member.get("MNO"), p.get("title"), p.getOrDefault("text", ""), format(TIME, System.currentTimeMillis())));
-		return msg("1").put("MNO", member.get("MNO")).put("ids", all(bindings, "MNO", member.get("MNO")).size());
+		return msg("1");
 	}
 
 	private JSONObject state() throws Exception {
-		JSONObject state = new JSONObject().put("members", new JSONArray(members)).put("devices", new JSONArray(devices))
+		return new JSONObject().put("members", new JSONArray(members)).put("devices", new JSONArray(devices))
 				.put("fences", new JSONArray(boxes)).put("subAccounts", new JSONArray(subs))
-				.put("feedback", new JSONArray(feedback)).put("pushIds", new JSONArray(bindings))
-				.put("codes", new JSONObject(codes)).put("favourites", new JSONArray(favourites));
-		JSONObject reports = new JSONObject();
-		for (Map.Entry<String, List<Pos>> e : positions.entrySet()) {
-			JSONArray list = new JSONArray();
-			for (Pos p : e.getValue()) {
-				list.put(format(TIME, p.t) + " " + p.lon + "," + p.lat + (p.moving ? " moving" : " stopped"));
-			}
-			reports.put(e.getKey(), list);
-		}
-		JSONArray held = new JSONArray();
-		for (Msg m : messages) {
-			held.put(new JSONObject().put("MNO", m.mno).put("title", m.title).put("txt", m.txt).put("CTIME", m.time)
-					.put("deliveredTo", new JSONArray(m.deliveredTo)));
-		}
-		return state.put("positions", reports).put("messages", held);
+				.put("feedback", new JSONArray(feedback)).put("pushIds", new JSONArray(bindings)).put("codes", new JSONObject(codes));
 	}
 
 	// ------------------------------------------------------------------ small helpers
@@ -893,11 +871,8 @@ public class QdodoServer {
 		return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
 	}
 
-	/** Reads a time as the app or an operator writes it: epoch ms, yyyy-MM-dd HH:mm:ss[.S], or yyyy-M-d. */
+	/** Reads a time as the app or an operator writes it: yyyy-MM-dd HH:mm:ss[.S], or yyyy-M-d. */
 	private static Date parse(String text) {
-		if (text.matches("\\d{10,}")) {
-			return new Date(Long.parseLong(text));
-		}
 		for (String pattern : new String[] { STAMP, TIME, "yyyy-M-d" }) {
 			try {
 				SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
@@ -912,50 +887,12 @@ public class QdodoServer {
 
 	/** A small solid PNG whose colour comes from the name. */
 	private static byte[] png(String name) throws Exception {
-		int w = 96, h = 72, rgb = name.hashCode() & 0x7f7f7f | 0x404040;
-		ByteArrayOutputStream raw = new ByteArrayOutputStream();
-		for (int y = 0; y < h; y++) {
-			raw.write(0);
-			for (int x = 0; x < w; x++) {
-				raw.write(rgb >> 16);
-				raw.write(rgb >> 8);
-				raw.write(rgb);
-			}
-		}
-		ByteArrayOutputStream idat = new ByteArrayOutputStream();
-		try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-			z.write(raw.toByteArray());
-		}
+		BufferedImage image = new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[96 * 72];
+		Arrays.fill(pixels, name.hashCode() & 0x7f7f7f | 0x404040);
+		image.setRGB(0, 0, 96, 72, pixels, 0, 96);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		ByteArrayOutputStream header = new ByteArrayOutputStream();
-		DataOutputStream d = new DataOutputStream(header);
-		d.writeInt(w);
-		d.writeInt(h);
-		d.write(new byte[] { 8, 2, 0, 0, 0 });
-		chunk(out, "IHDR", header.toByteArray());
-		chunk(out, "IDAT", idat.toByteArray());
-		chunk(out, "IEND", new byte[0]);
-		return out.toByteArray();
-	}
-
-	private static void chunk(ByteArrayOutputStream out, String type, byte[] content) throws Exception {
-		DataOutputStream d = new DataOutputStream(out);
-		byte[] typed = (type + new String(content, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
-		CRC32 crc = new CRC32();
-		crc.update(typed);
-		d.writeInt(content.length);
-		d.write(typed);
-		d.writeInt((int) crc.getValue());
-	}
-
-	/** The newest package: a small zip naming its version. */
-	private byte[] apk() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (ZipOutputStream zip = new ZipOutputStream(out)) {
-			zip.putNextEntry(new ZipEntry("version.txt"));
-			zip.write(("qdodo versionCode " + newest().optString("version") + "\n").getBytes(StandardCharsets.UTF_8));
-		}
+		ImageIO.write(image, "png", out);
 		return out.toByteArray();
 	}
 }

@@ -10,7 +10,7 @@ public abstract class Platform {
 	public static final int ACTION_AUTHORIZING = 1;
 	private static final HashMap<String, PlatformDb> users = new HashMap<String, PlatformDb>();
 	private PlatformActionListener listener;
-	private PlatformDb db = new PlatformDb(null, null, null, null);
+	private PlatformDb db;
 
 	public abstract String getName();
 

@@ -99,7 +99,7 @@ public class AMap {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		float zoom = Float.isNaN(update.zoom) ? camera.zoom : Math.max(3f, Math.min(20f, update.zoom));
+		float zoom = Float.isNaN(update.zoom) ? camera.zoom : update.zoom;
 		camera = new CameraPosition(update.target != null ? update.target : camera.target, zoom, camera.bearing);
 		view.postInvalidate();
 		view.requestLayout();

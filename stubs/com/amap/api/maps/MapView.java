@@ -3,7 +3,7 @@
  * the code put on its AMap (polygons, polylines, markers, the own position), placed in Web Mercator around the
  * camera on a blank ground. A tap on a marker goes to the marker-click listener and, unless that consumes it, shows
  * the info window (the adapter's view, as a child above the marker); a tap elsewhere goes to the map-click listener
- * with the point under the finger; a tap on the zoom controls zooms.
+ * with the point under the finger.
  */
 package com.amap.api.maps;
 
@@ -19,7 +19,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -153,12 +152,6 @@ public class MapView extends FrameLayout {
 				canvas.drawCircle((box[0] + box[2]) / 2, (box[1] + box[3]) / 2, 8 * density, paint);
 			}
 		}
-		if (map.uiSettings.zoomControlsEnabled) {
-			paint.setColor(0xFF333333);
-			paint.setTextSize(24 * density);
-			canvas.drawText("+", getWidth() - 32 * density, getHeight() - 48 * density, paint);
-			canvas.drawText("−", getWidth() - 32 * density, getHeight() - 16 * density, paint);
-		}
 	}
 
 	private Path path(List<LatLng> points, boolean close) {
@@ -201,11 +194,6 @@ public class MapView extends FrameLayout {
 	}
 
 	private void tap(float x, float y) {
-		if (map.uiSettings.zoomControlsEnabled && x > getWidth() - 48 * density && y > getHeight() - 80 * density) {
-			map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.camera.target,
-					map.camera.zoom + (y < getHeight() - 40 * density ? 1 : -1)));
-			return;
-		}
 		for (int i = map.markers.size() - 1; i >= 0; i--) {
 			Marker marker = map.markers.get(i);
 			float[] box = bounds(marker);
@@ -224,20 +212,7 @@ public class MapView extends FrameLayout {
 
 	private void showInfoWindow(Marker marker) {
 		hideInfoWindow(infoMarker);
-		View window = null;
-		if (map.infoWindowAdapter != null) {
-			window = map.infoWindowAdapter.getInfoWindow(marker);
-			if (window == null) {
-				window = map.infoWindowAdapter.getInfoContents(marker);
-			}
-		}
-		if (window == null && marker.getTitle() != null) {
-			TextView text = new TextView(getContext());
-			text.setBackgroundColor(0xFFFFFFFF);
-			text.setTextColor(0xFF000000);
-			text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
-			window = text;
-		}
+		View window = map.infoWindowAdapter == null ? null : map.infoWindowAdapter.getInfoWindow(marker);
 		if (window != null) {
 			infoWindow = window;
 			infoMarker = marker;

@@ -17,14 +17,6 @@ public final class Marker {
 		return options.position;
 	}
 
-	public String getTitle() {
-		return options.title;
-	}
-
-	public String getSnippet() {
-		return snippet;
-	}
-
 	public void setSnippet(String snippet) {
 		this.snippet = snippet;
 	}

@@ -30,16 +30,6 @@ public final class MyLocationStyle {
 	public BitmapDescriptor getMyLocationIcon() {
 		return icon;
 	}
-
-	public int getStrokeColor() {
-		return strokeColor;
-	}
-
 	public int getRadiusFillColor() {
 		return radiusFillColor;
-	}
-
-	public float getStrokeWidth() {
-		return strokeWidth;
-	}
-}
+	}}

@@ -26,9 +26,6 @@ public class Inputtips {
 	}
 
 	public void requestInputtips(String keyword, String city) throws AMapException {
-		if (keyword == null) {
-			throw new AMapException("无效的参数 - keyword is null");
-		}
 		final List<Tip> tips = new ArrayList<Tip>();
 		if (keyword.trim().length() > 0) {
 			tips.add(new Tip(keyword.trim()));

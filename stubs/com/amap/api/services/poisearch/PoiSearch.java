@@ -62,8 +62,7 @@ public class PoiSearch {
 		try {
 			if (parts.length == 2 && query.pageSize > 0) {
 				ArrayList<PoiItem> pois = new ArrayList<PoiItem>();
-				pois.add(new PoiItem(new LatLonPoint(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])),
-						query.keyword.trim()));
+				pois.add(new PoiItem(new LatLonPoint(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]))));
 				return pois;
 			}
 		} catch (NumberFormatException notAPoint) {

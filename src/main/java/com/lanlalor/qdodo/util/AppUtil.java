@@ -4,14 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.regex.Pattern;
@@ -82,22 +80,11 @@ public class AppUtil {
 	 */
 	public static void downloadAvatar(String url, Handler handler) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(15000);
-			Bitmap bitmap;
-			try {
-				InputStream in = conn.getInputStream();
-				bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-			} finally {
-				conn.disconnect();
-			}
+			InputStream in = new URL(url).openStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			if (bitmap != null) {
-				Message message = new Message();
-				message.what = 5;
-				message.obj = bitmap;
-				handler.sendMessage(message);
+				handler.obtainMessage(5, bitmap).sendToTarget();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,20 +1,14 @@
 package com.solsalio.android.engine;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.juts.framework.vo.GSon;
 import com.juts.framework.vo.OVO;
+import com.teltetra.common.utils.NetWorkUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Sends one Uoi as JSON by HTTP POST and hands the reply, as a Uoo, to the caller's handler: a Message whose obj is
@@ -84,10 +78,18 @@ public class ExchangeProxy {
 		Uoo reply = null;
 		final OVO error = new OVO();
 		try {
-			if (!connected()) {
+			if (context instanceof Context && !NetWorkUtils.isNetworkConnected((Context) context)) {
 				throw new IOException("no network");
 			}
-			OVO ovo = GSon.jsonToOVO(post(GSon.ivoToJSON(uoi)));
+			String url = System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/JsonRequest";
+			if (uoi.exchangeProxyEty != null && uoi.exchangeProxyEty.sExchangeUrl != null) {
+				url = uoi.exchangeProxyEty.sExchangeUrl;
+			}
+			String content = NetWorkUtils.requestURLConnectionPost(url, GSon.ivoToJSON(uoi));
+			if (content == null) {
+				throw new IOException("no reply from " + url);
+			}
+			OVO ovo = GSon.jsonToOVO(content);
 			reply = new Uoo();
 			reply.sService = ovo.sService;
 			reply.iCode = ovo.iCode;
@@ -118,51 +120,5 @@ public class ExchangeProxy {
 			}
 		});
 		return uoo;
-	}
-
-	private boolean connected() {
-		if (!(context instanceof Context)) {
-			return true;
-		}
-		ConnectivityManager manager = (ConnectivityManager) ((Context) context).getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
-	}
-
-	private String post(String body) throws IOException {
-		String url = System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/JsonRequest";
-		String encoding = "UTF-8";
-		if (uoi.exchangeProxyEty != null) {
-			if (uoi.exchangeProxyEty.sExchangeUrl != null) {
-				url = uoi.exchangeProxyEty.sExchangeUrl;
-			}
-			if (uoi.exchangeProxyEty.sExchangeEncoding != null) {
-				encoding = uoi.exchangeProxyEty.sExchangeEncoding;
-			}
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(30000);
-			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json; charset=" + encoding);
-			OutputStream out = connection.getOutputStream();
-			out.write(body.getBytes(encoding));
-			out.close();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
-			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream content = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				content.write(buffer, 0, n);
-			}
-			in.close();
-			return content.toString(encoding);
-		} finally {
-			connection.disconnect();
-		}
 	}
 }

@@ -9,12 +9,12 @@ import com.juts.framework.vo.OVO;
 public class Uoo extends OVO {
 
 	public String getString(String key) {
-		Object value = oForm == null ? null : oForm.get(key);
+		Object value = oForm.get(key);
 		return value == null ? null : value.toString();
 	}
 
 	public DataSet getDataSet(String key) {
-		Object value = oForm == null ? null : oForm.get(key);
+		Object value = oForm.get(key);
 		return value instanceof DataSet ? (DataSet) value : null;
 	}
 }

@@ -5,14 +5,12 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -22,40 +20,15 @@ public class ImageUtils {
 	 * 按宽高取图片文件的缩略图，文件不能解码时返回null
 	 */
 	public static Bitmap getImageThumbnail(String path, int width, int height) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = sampleSize(options, width, height);
-		options.inJustDecodeBounds = false;
-		return thumbnail(BitmapFactory.decodeFile(path, options), width, height);
+		return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path), width, height,
+				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 	}
 
 	/**
 	 * 按宽高取图片资源的缩略图
 	 */
 	public static Bitmap getImageThumbnail(Resources res, int resId, int width, int height) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeResource(res, resId, options);
-		options.inSampleSize = sampleSize(options, width, height);
-		options.inJustDecodeBounds = false;
-		return thumbnail(BitmapFactory.decodeResource(res, resId, options), width, height);
-	}
-
-	private static int sampleSize(BitmapFactory.Options options, int width, int height) {
-		int size = 1;
-		while (width > 0 && height > 0 && options.outWidth / (size * 2) >= width
-				&& options.outHeight / (size * 2) >= height) {
-			size *= 2;
-		}
-		return size;
-	}
-
-	private static Bitmap thumbnail(Bitmap bitmap, int width, int height) {
-		if (bitmap == null || width <= 0 || height <= 0) {
-			return bitmap;
-		}
-		return ThumbnailUtils.extractThumbnail(bitmap, width, height,
+		return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeResource(res, resId), width, height,
 				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 	}
 
@@ -66,23 +39,16 @@ public class ImageUtils {
 		if (bitmap == null) {
 			return false;
 		}
-		File file = new File(path);
-		file.getParentFile().mkdirs();
-		FileOutputStream out = null;
 		try {
-			out = new FileOutputStream(file);
-			return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			FileOutputStream out = new FileOutputStream(path);
+			try {
+				return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 
@@ -106,14 +72,6 @@ public class ImageUtils {
 	}
 
 	public static Bitmap drawableToBitmap(Drawable drawable) {
-		if (drawable instanceof BitmapDrawable) {
-			return ((BitmapDrawable) drawable).getBitmap();
-		}
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1),
-				Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-		drawable.draw(canvas);
-		return bitmap;
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 }

@@ -110,16 +110,11 @@ public class NetWorkUtils {
 			file.getParentFile().mkdirs();
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file);
-			boolean done = false;
 			try {
 				copy(in, out);
-				done = true;
 			} finally {
 				in.close();
 				out.close();
-				if (!done) {
-					file.delete();
-				}
 			}
 			return true;
 		} finally {
@@ -171,7 +166,7 @@ public class NetWorkUtils {
 		}
 	}
 
-	static void copy(InputStream in, OutputStream out) throws IOException {
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		int count;
 		while ((count = in.read(buffer)) != -1) {

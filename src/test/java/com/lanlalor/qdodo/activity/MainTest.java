@@ -17,7 +17,6 @@ import com.lanlalor.qdodo.activity.consult.ConsultFragment;
 import com.lanlalor.qdodo.activity.map.TrackingFragment;
 import com.lanlalor.qdodo.activity.mydevice.DeviceListFragment;
 import com.lanlalor.qdodo.activity.usermsg.MineFragment;
-import com.lanlalor.qdodo.model.LoginSession;
 
 import java.time.Duration;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Main: the footer switches the four tabs, back twice exits (leaving a track run: TrackingFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-    private LoginSession me;
     private MainActivity main;
     private TabHost tabs;
 
@@ -39,7 +37,7 @@ public class MainTest {
     public void setUp() throws Exception {
         Flows.start();
         long n = System.nanoTime() % 100000000;
-        me = Flows.signIn("main" + n, String.format("139%08d", n));
+        Flows.signIn("main" + n, String.format("139%08d", n));
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup().get();
         tabs = main.findViewById(android.R.id.tabhost);
     }

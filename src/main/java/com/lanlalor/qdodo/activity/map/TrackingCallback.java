@@ -18,7 +18,7 @@ class TrackingCallback implements TabActionListener {
     }
 
     /**
-     * Returns the tab to idle: state "0", the run ended, toggle back to "追踪", and the next result skipped. aMap
+     * Returns the tab to idle: state "0", toggle back to "追踪", and the next result skipped. aMap
      * can be null here, so it is checked. The activity listener is cleared last.
      */
     @Override
@@ -26,7 +26,6 @@ class TrackingCallback implements TabActionListener {
         trackingFragment.trackingState = "0";
         trackingFragment.emptyLayout.setVisibility(View.VISIBLE);
         trackingFragment.skipNextResult = true;
-        trackingFragment.isTracking = true;
         trackingFragment.toggleButton.setSelected(false);
         trackingFragment.historyButton.setSelected(true);
         trackingFragment.toggleButton.setText("追踪");

@@ -1561,7 +1561,7 @@ public class TrackingFragment extends JsonRequestFragment
 			}
 			// The selected device is kept if its UID is still in the list. Otherwise the selection
 			// falls back to the first device; index stays 0 in that case, so the displayed name
-			// and currentIndex match. currentDeviceId mirrors deviceUid.
+			// matches. currentDeviceId mirrors deviceUid.
 			if (deviceUid != null)
 			{
 				boolean found = false;
@@ -1596,14 +1596,8 @@ public class TrackingFragment extends JsonRequestFragment
 		}
 	}
 
-	/** The progress dialog under the name TrackingMessageHandler uses. */
-	final void dismissProgress()
-	{
-		dismissDialog();
-	}
-
 	/** Whether the send threads stop: no run is going on, or it has ended. */
-	public boolean isAutoStop()
+	boolean isAutoStop()
 	{
 		return isTracking;
 	}
@@ -1616,8 +1610,8 @@ public class TrackingFragment extends JsonRequestFragment
 
 	final Article findActiveFence()
 	{
-		// Returns the first fence of the current device whose getSummary is "0", whose days include
-		// today and whose window contains the current minute. Returns null when none matches. currentIndex must be a
+		// Returns the first fence of the current device whose getSummary is "0", set for today and whose window
+		// contains the current minute. Returns null when none matches. currentIndex must be a
 		// valid device index.
 		for (int i = 0; i < ((Playlist) devices.get(currentIndex)).getFences().size(); i++)
 		{

@@ -1075,7 +1075,6 @@ public class FenceaddActivity extends BaseActivity implements
 		}
 
 		if (pType.equals("1")) {
-			// Only the tapped point: markerType sends every reply to one field.
 			reverseGeocode(marker.getPosition().latitude, marker.getPosition().longitude);
 			// A value of 0.0 is treated as unset, so a point exactly on the equator or prime
 			// meridian counts as missing. A non-numeric range throws.

@@ -28,7 +28,7 @@ class FragmentResultListener implements IFGFragmentListener{
 			if (!StringUtil.isNull(LoginSession.getInstance().getAvatar()) &&!LoginSession.getInstance().getAvatar().contains("http")&&!LoginSession.getInstance().getAvatar().contains("HTTP")) {
 				fragment.avatarView.setImageBitmap(ImageUtils.getImageThumbnail(LoginSession.getInstance().getAvatar(),100, 100));
 			}
-			onResume();// 昵称和头像随资料修改刷新
+			onResume();
 			
 			break;
 

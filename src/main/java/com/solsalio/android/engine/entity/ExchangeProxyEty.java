@@ -1,7 +1,7 @@
 package com.solsalio.android.engine.entity;
 
 /**
- * Where and how one exchange is sent; a Uoi without one goes to the qdodo.server setting in UTF-8.
+ * Where one exchange is sent; a Uoi without one goes to the qdodo.server setting. Every exchange goes in UTF-8.
  */
 public class ExchangeProxyEty {
 	public int iExchangeMode;

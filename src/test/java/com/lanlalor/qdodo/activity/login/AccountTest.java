@@ -149,6 +149,7 @@ public class AccountTest {
         assertTrue(account.getString("IMAGE").endsWith(".png"));
         assertEquals(account.getString("MNO"), DatabaseDao.queryMember().getEmail());
         reg.countdownSeconds = 0;
+        TestSupport.waitFor(() -> sendCode.isEnabled() && sendCode.getText().toString().equals("重新发送"));
     }
 
     @Test

@@ -86,15 +86,6 @@ public class BindDeviceTest {
         assertEquals("2", main.getStringExtra("type"));
         assertEquals(me.getEmail(), device("860000000000001").getString("MNO"));
         assertEquals("小明", device("860000000000001").getString("ALIAS"));
-
-        BonddeviceActivity more = open("1");
-        assertEquals(View.GONE, more.findViewById(R.id.btn_jump).getVisibility());
-        more.serialEdit.setText("860000000000002");
-        more.aliasEdit.setText("小红");
-        more.findViewById(R.id.btn_bind).performClick();
-        TestSupport.waitFor(more::isFinishing);
-        assertEquals(1, shadowOf(more).getResultCode());
-        assertEquals(me.getEmail(), device("860000000000002").getString("MNO"));
     }
 
     @Test
@@ -147,6 +138,7 @@ public class BindDeviceTest {
     public void devicePhotoIsShownAndSavedAgainstTheDevice() throws Exception {
         LoginSession me = Flows.signIn("bind0002", "13800000202");
         BonddeviceActivity bind = open("1");
+        assertEquals(View.GONE, bind.findViewById(R.id.btn_jump).getVisibility());
         bind.findViewById(R.id.person_img).performClick();
         assertTrue(bind.photoPopup.isShowing());
         bind.photoPopup.getContentView().findViewById(R.id.photo_album_button).performClick();
@@ -159,6 +151,7 @@ public class BindDeviceTest {
         bind.aliasEdit.setText("小刚");
         bind.findViewById(R.id.btn_bind).performClick();
         TestSupport.waitFor(bind::isFinishing);
+        assertEquals(1, shadowOf(bind).getResultCode());
         assertEquals(photo, DatabaseDao.queryDevicePath(me.getEmail(), device("860000000000005").getString("UID")));
     }
 }
