@@ -2,7 +2,6 @@ package com.lanlalor.qdodo.util;
 
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -50,29 +49,19 @@ public class MultipartUploader {
 				out.write(("--" + boundary + LINE_END
 						+ "Content-Disposition: form-data; name=\"file\"; filename=\"" + part.fileName + "\"" + LINE_END
 						+ "Content-Type: " + part.contentType + LINE_END + LINE_END).getBytes("UTF-8"));
-				copy(new FileInputStream(file), out);
+				try (InputStream in = new FileInputStream(file)) {
+					in.transferTo(out);
+				}
 				out.write(LINE_END.getBytes("UTF-8"));
 			}
 			out.write(("--" + boundary + "--" + LINE_END).getBytes("UTF-8"));
 			out.close();
 
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			copy(conn.getInputStream(), body);
-			return body.toString("UTF-8");
-		} finally {
-			conn.disconnect();
-		}
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		try {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
+			try (InputStream in = conn.getInputStream()) {
+				return new String(in.readAllBytes(), "UTF-8");
 			}
 		} finally {
-			in.close();
+			conn.disconnect();
 		}
 	}
 }

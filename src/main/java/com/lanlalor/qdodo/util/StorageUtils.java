@@ -35,11 +35,7 @@ public class StorageUtils {
 		file.getParentFile().mkdirs();
 		OutputStream out = new FileOutputStream(file);
 		try {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
+			in.transferTo(out);
 		} finally {
 			in.close();
 			out.close();

@@ -111,7 +111,7 @@ public class NetWorkUtils {
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file);
 			try {
-				copy(in, out);
+				in.transferTo(out);
 			} finally {
 				in.close();
 				out.close();
@@ -156,21 +156,13 @@ public class NetWorkUtils {
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try {
-				copy(in, out);
+				in.transferTo(out);
 			} finally {
 				in.close();
 			}
 			return out.toString("UTF-8");
 		} finally {
 			conn.disconnect();
-		}
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = in.read(buffer)) != -1) {
-			out.write(buffer, 0, count);
 		}
 	}
 }

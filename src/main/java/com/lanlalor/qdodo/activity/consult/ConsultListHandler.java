@@ -1,31 +1,13 @@
 package com.lanlalor.qdodo.activity.consult;
 
-import android.os.Handler;
-import android.os.Message;
-
-import com.teltetra.common.utils.ToastUtils;
+import com.lanlalor.qdodo.exchange.NetworkErrorHandler;
 
 /**
  * Error handler that ConsultFragment registers before each request.
  */
-class ConsultListHandler extends Handler {
-	final ConsultFragment fragment;
+class ConsultListHandler extends NetworkErrorHandler {
 
 	ConsultListHandler(ConsultFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		switch (msg.what) {
-		case 1:
-			break;
-		case 6:
-			break;
-		default: // -1231234: 网络连接非正常
-			fragment.dismissDialog();
-			ToastUtils.showTextToast(fragment.getActivity(), "无法连接到网络，请检查网络配置");
-			break;
-		}
+		super(fragment);
 	}
 }
