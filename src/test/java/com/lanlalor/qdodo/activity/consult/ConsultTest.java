@@ -62,7 +62,9 @@ public class ConsultTest {
 
     @Test
     public void listShowsThePublishedArticles() {
-        View row = list.getAdapter().getView(1, null, list);
+        // The list's own row: a second view of the same row would find its picture still loading and get none.
+        TestSupport.waitFor(() -> list.getChildCount() == 3);
+        View row = list.getChildAt(1);
         assertEquals("电子围栏使用说明", text(row, R.id.title));
         assertEquals("设置围栏范围和生效时间，设备离开围栏时会收到提醒。", text(row, R.id.subtitle));
         ImageView image = row.findViewById(R.id.img);
