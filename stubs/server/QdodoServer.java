@@ -23,6 +23,8 @@
  */
 package server;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,10 +112,6 @@ public class QdodoServer {
 		return http.getAddress().getPort();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	public static void main(String[] args) {
 		QdodoServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("QdodoServer listening on http://127.0.0.1:" + server.getPort());
@@ -125,8 +123,7 @@ public class QdodoServer {
 		try {
 			String path = x.getRequestURI().getPath();
 			byte[] body = x.getRequestBody().readAllBytes();
-			String host = x.getRequestHeaders().getFirst("Host");
-			String base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
+			String base = "http://" + x.getRequestHeaders().getFirst("Host");
 			if (path.equals("/tc/JsonRequest")) {
 				reply(x, 200, "application/json;charset=UTF-8", exchange(new String(body, StandardCharsets.UTF_8), base));
 			} else if (path.equals("/tc/addMember") || path.equals("/tc/setMember")) {
@@ -516,14 +513,10 @@ public class QdodoServer {
 		Date day = parse(s(f, "time"));
 		List<Pos> points = positions.getOrDefault(s(f, "UID"), new ArrayList<Pos>());
 		JSONArray ds = new JSONArray();
-		double metres = 0;
-		Pos previous = null;
 		for (Pos p : points) {
 			if (day != null && format(DAY, p.t).equals(format(DAY, day.getTime()))) {
-				metres += previous == null ? 0 : metres(previous, p);
-				previous = p;
 				ds.put(new JSONObject().put("LON", "" + p.lon).put("LAT", "" + p.lat).put("OUT", p.moving ? "1" : "0")
-						.put("STAMP", format(STAMP, p.t)).put("TOTALMILE", km(metres)));
+						.put("STAMP", format(STAMP, p.t)).put("TOTALMILE", km(distance(points, day.getTime(), p.t))));
 			}
 		}
 		return msg(day == null ? "-1" : "1").put("DS", ds);
@@ -618,19 +611,12 @@ public class QdodoServer {
 		Pos previous = null;
 		for (Pos p : list) {
 			if (p.t >= from && p.t <= to) {
-				metres += previous == null ? 0 : metres(previous, p);
+				metres += previous == null ? 0
+						: AMapUtils.calculateLineDistance(new LatLng(previous.lat, previous.lon), new LatLng(p.lat, p.lon));
 				previous = p;
 			}
 		}
 		return metres;
-	}
-
-	/** Great-circle distance in metres. */
-	private static double metres(Pos a, Pos b) {
-		double dLat = Math.toRadians(b.lat - a.lat), dLon = Math.toRadians(b.lon - a.lon);
-		double h = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat)) * Math.pow(Math.sin(dLon / 2), 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}
 
 	// ------------------------------------------------------------------ articles, favourites, account settings
@@ -839,7 +825,7 @@ public class QdodoServer {
 	private static JSONObject row(Map<String, String> rec, String... keys) throws Exception {
 		JSONObject row = new JSONObject();
 		for (String key : keys) {
-			row.put(key, rec == null || rec.get(key) == null ? "" : rec.get(key));
+			row.put(key, rec.getOrDefault(key, ""));
 		}
 		return row;
 	}

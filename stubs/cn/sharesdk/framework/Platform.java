@@ -7,7 +7,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 public abstract class Platform {
-	public static final int ACTION_AUTHORIZING = 1;
+	private static final int ACTION_AUTHORIZING = 1;
 	private static final HashMap<String, PlatformDb> users = new HashMap<String, PlatformDb>();
 	private PlatformActionListener listener;
 	private PlatformDb db;

@@ -9,9 +9,6 @@ import com.juts.framework.vo.Log;
 public class Monitor {
 
 	public static void logic(Log log) throws JException {
-		if (log == null) {
-			throw new JException(-1, "no log", null);
-		}
-		System.out.println("[Monitor] " + log.getClass().getName() + ": " + log);
+		System.out.println("[Monitor] " + log);
 	}
 }

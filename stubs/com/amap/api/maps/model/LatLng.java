@@ -19,4 +19,5 @@ public class LatLng {
 	@Override
 	public int hashCode() {
 		return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-	}}
+	}
+}

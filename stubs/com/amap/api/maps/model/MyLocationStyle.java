@@ -30,6 +30,8 @@ public final class MyLocationStyle {
 	public BitmapDescriptor getMyLocationIcon() {
 		return icon;
 	}
+
 	public int getRadiusFillColor() {
 		return radiusFillColor;
-	}}
+	}
+}

@@ -28,12 +28,12 @@ public class OfflineMapManager {
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open("offlinemap.txt"), "UTF-8"));
 			for (String line = in.readLine(); line != null; line = in.readLine()) {
-				if (line.trim().length() == 0 || line.startsWith("#")) {
+				if (line.startsWith("#")) {
 					continue;
 				}
 				String[] parts = line.split(":", 2);
 				OfflineMapProvince province = new OfflineMapProvince(parts[0].trim());
-				for (String city : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+				for (String city : parts[1].split(",")) {
 					province.getCityList().add(new OfflineMapCity(city.trim()));
 				}
 				provinces.add(province);

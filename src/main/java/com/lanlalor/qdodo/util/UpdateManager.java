@@ -1,7 +1,7 @@
 package com.lanlalor.qdodo.util;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lanlalor.qdodo.QdodoApplication;
+import com.lanlalor.qdodo.viewbase.LoadingDialogFactory;
 import com.teltetra.common.utils.NetWorkUtils;
 import com.teltetra.common.utils.ToastUtils;
 
@@ -46,7 +47,8 @@ public class UpdateManager {
 	}
 
 	private void download() {
-		final ProgressDialog progress = ProgressDialog.show(context, null, "正在下载新版本...");
+		final Dialog progress = LoadingDialogFactory.createLoadingDialog(context, "正在下载新版本...");
+		progress.show();
 		final File apk = new File(QdodoApplication.getImageDir(2),
 				downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
 		new Thread() {

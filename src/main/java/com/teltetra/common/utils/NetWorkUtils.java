@@ -5,9 +5,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.lanlalor.qdodo.util.StorageUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -106,17 +107,7 @@ public class NetWorkUtils {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
-			File file = new File(dir, fileName);
-			file.getParentFile().mkdirs();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				in.transferTo(out);
-			} finally {
-				in.close();
-				out.close();
-			}
-			return true;
+			return StorageUtils.saveStream(conn.getInputStream(), new File(dir, fileName).getPath());
 		} finally {
 			conn.disconnect();
 		}

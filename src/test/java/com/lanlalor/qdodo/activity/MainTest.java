@@ -35,9 +35,7 @@ public class MainTest {
 
     @Before
     public void setUp() throws Exception {
-        Flows.start();
-        long n = System.nanoTime() % 100000000;
-        Flows.signIn("main" + n, String.format("139%08d", n));
+        Flows.signedIn("main");
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup().get();
         tabs = main.findViewById(android.R.id.tabhost);
     }

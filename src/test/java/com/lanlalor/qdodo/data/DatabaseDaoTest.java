@@ -5,24 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lanlalor.qdodo.QdodoApplication;
-import com.lanlalor.qdodo.TestSupport;
+import com.lanlalor.qdodo.activity.login.Flows;
 import com.lanlalor.qdodo.model.LoginSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseDaoTest {
 
     @Test
     public void theCopiedDatabaseKeepsOneRowPerMember() throws Exception {
-        // the application copies qdodo.db from the assets on its first start
-        long size = QdodoApplication.getInstance().getAssets().open("qdodo.db").readAllBytes().length;
-        TestSupport.waitFor(() -> new File(DatabaseDao.dbPath).length() == size);
+        Flows.start(); // waits for the application's copy of qdodo.db from the assets
 
         LoginSession member = new LoginSession();
         member.setEmail("M100");

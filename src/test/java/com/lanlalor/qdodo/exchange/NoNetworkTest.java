@@ -1,7 +1,5 @@
 package com.lanlalor.qdodo.exchange;
 
-import android.widget.EditText;
-
 import com.lanlalor.qdodo.R;
 import com.lanlalor.qdodo.TestSupport;
 import com.lanlalor.qdodo.activity.MainActivity;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** With no network a request gets the app's no-network answer; it goes out again once the network returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,25 +19,23 @@ public class NoNetworkTest {
     public void loginWithoutNetworkSaysSoAndWorksWhenTheNetworkReturns() {
         TestSupport.startServer();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_name)).setText("nobody");
-        ((EditText) activity.findViewById(R.id.edit_passwd)).setText("secret");
+        Flows.type(activity, R.id.edit_name, "nobody");
+        Flows.type(activity, R.id.edit_passwd, "secret");
 
         ReLoginTest.setNetwork(false);
         activity.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(() -> "无法连接到网络，请检查网络配置".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("无法连接到网络，请检查网络配置");
 
         ReLoginTest.setNetwork(true);
         activity.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("用户名或密码错误");
     }
 
     @Test
     public void trackingTabWithoutNetworkSaysSo() throws Exception {
-        Flows.start();
-        long n = System.nanoTime() % 100000000;
-        Flows.signIn("offline" + n, String.format("135%08d", n));
+        Flows.signedIn("offline");
         ReLoginTest.setNetwork(false);
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(() -> "无法连接到网络，请检查网络配置".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("无法连接到网络，请检查网络配置");
     }
 }

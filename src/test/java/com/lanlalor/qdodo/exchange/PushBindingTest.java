@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.lanlalor.qdodo.QdodoApplication;
 import com.lanlalor.qdodo.R;
@@ -33,8 +32,8 @@ public class PushBindingTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_name)).setText("push" + n);
-        ((EditText) login.findViewById(R.id.edit_passwd)).setText("secret1");
+        Flows.type(login, R.id.edit_name, "push" + n);
+        Flows.type(login, R.id.edit_passwd, "secret1");
         login.findViewById(R.id.btn_login).performClick();
         TestSupport.waitFor(login::isFinishing);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

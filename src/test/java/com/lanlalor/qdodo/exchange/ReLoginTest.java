@@ -47,9 +47,7 @@ public class ReLoginTest {
 
     @Test
     public void savedMemberLogsInAgainOnStartAndWhenTheNetworkReturns() throws Exception {
-        Flows.start();
-        String name = "relogin" + System.nanoTime() % 100000000;
-        Flows.signIn(name, String.format("139%08d", System.nanoTime() % 100000000));
+        String name = Flows.signedIn("relogin").getToken();
         LoginSession.getInstance().setUserName("secret1");
         DatabaseDao.saveMember(LoginSession.getInstance());
         QdodoApplication.preferences.edit().putString("loginType", "2").commit();

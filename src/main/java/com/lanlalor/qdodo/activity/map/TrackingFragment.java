@@ -1596,7 +1596,7 @@ public class TrackingFragment extends JsonRequestFragment
 		}
 	}
 
-	/** Whether the send threads stop: no run is going on, or it has ended. */
+	/** Whether the send threads stop: the run has ended or was stopped. */
 	boolean isAutoStop()
 	{
 		return isTracking;

@@ -1,5 +1,6 @@
 package com.lanlalor.qdodo.activity.consult;
 
+import static com.lanlalor.qdodo.activity.login.Flows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanlalor.qdodo.R;
 import com.lanlalor.qdodo.TestSupport;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** The consult tab: the published articles, an article's page and its favourite box, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,18 +39,12 @@ public class ConsultTest {
 
     @Before
     public void setUp() throws Exception {
-        Flows.start();
-        long n = System.nanoTime() % 100000000;
-        me = Flows.signIn("news" + n, String.format("136%08d", n));
+        me = Flows.signedIn("news");
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup().get();
         main.findViewById(R.id.consult_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list = main.findViewById(R.id.listView);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private ConsultcontextActivity open(int position) {
@@ -83,7 +76,7 @@ public class ConsultTest {
         CheckBox favourite = article.findViewById(R.id.check_favorite);
         assertFalse(favourite.isChecked());
         favourite.performClick();
-        TestSupport.waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("收藏成功！");
         assertEquals("1", Flows.call("getInformation", "MNO", me.getEmail()).getJSONArray("ds").getJSONObject(0)
                 .getString("COLLECTION"));
 

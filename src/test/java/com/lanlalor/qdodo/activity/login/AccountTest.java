@@ -1,5 +1,7 @@
 package com.lanlalor.qdodo.activity.login;
 
+import static com.lanlalor.qdodo.activity.login.Flows.type;
+import static com.lanlalor.qdodo.activity.login.Flows.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
@@ -49,16 +50,7 @@ public class AccountTest {
     @After
     public void tearDown() {
         Platform.setUser(QQ.NAME, null);
-        DatabaseDao.clearMembers(null);
         Platform.setUser(SinaWeibo.NAME, null);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void waitForToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -124,7 +116,8 @@ public class AccountTest {
         sendCode.performClick();
         waitForToast("验证码已发送到你的手机");
         assertFalse(sendCode.isEnabled());
-        TestSupport.waitFor(() -> sendCode.getText().toString().equals("倒计时119秒"));
+        // the countdown thread ticks each second; a slow poll may miss one tick's text
+        TestSupport.waitFor(() -> sendCode.getText().toString().matches("倒计时11\\d秒"));
         type(reg, R.id.code_edit, Flows.state().getJSONObject("codes").getString("13800000103"));
         type(reg, R.id.password_edit, "secret1");
         type(reg, R.id.confirm_password_edit, "secret1");
@@ -156,38 +149,19 @@ public class AccountTest {
     public void registerFormChecksInOrderAndSendsNothing() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         reg.agreeCheckBox.performClick();
-        String[][] steps = {
-                { "", "用户名不能为空，请重新输入!" },
-                { "用户名1234", "手机号码不能为空，请重新输入!" },
-                { "13800000104", "验证码不能为空，请重新输入!" },
-                { "1234", "密码不能为空，请重新输入!" },
-                { "secret1", "确定密码不能为空，请重新输入!" },
-                { "secret2", "昵称不能为空，请重新输入!" },
-                { "王五", "用户名不能有汉字，请重新输入!" },
-                { "wang5", "用户名的长度要在6-16个字符，请重新输入!" },
-                { "wangwu01", "两次密码不一致，请重新输入!" } };
-        int[] fields = { 0, R.id.username_edit, R.id.phone_edit, R.id.code_edit, R.id.password_edit,
-                R.id.confirm_password_edit, R.id.nickname_edit, R.id.username_edit, R.id.username_edit };
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) {
-                type(reg, fields[i], steps[i][0]);
-            }
-            reg.registerButton.performClick();
-            assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
-        }
-        type(reg, R.id.confirm_password_edit, "secret1");
-        type(reg, R.id.phone_edit, "1380000010");
-        reg.registerButton.performClick();
-        assertEquals("手机号码格式不正确，请重新输入!", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.phone_edit, "13800000104");
-        type(reg, R.id.code_edit, "123");
-        reg.registerButton.performClick();
-        assertEquals("请输入四位数字的验证码!", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.code_edit, "1234");
-        type(reg, R.id.password_edit, "12345");
-        type(reg, R.id.confirm_password_edit, "12345");
-        reg.registerButton.performClick();
-        assertEquals("密码的长度要大于6位，请重新输入!", ShadowToast.getTextOfLatestToast());
+        Flows.checkInOrder(reg, R.id.register_btn, new Object[][] { { "用户名不能为空，请重新输入!" },
+                { "手机号码不能为空，请重新输入!", R.id.username_edit, "用户名1234" },
+                { "验证码不能为空，请重新输入!", R.id.phone_edit, "13800000104" },
+                { "密码不能为空，请重新输入!", R.id.code_edit, "1234" },
+                { "确定密码不能为空，请重新输入!", R.id.password_edit, "secret1" },
+                { "昵称不能为空，请重新输入!", R.id.confirm_password_edit, "secret2" },
+                { "用户名不能有汉字，请重新输入!", R.id.nickname_edit, "王五" },
+                { "用户名的长度要在6-16个字符，请重新输入!", R.id.username_edit, "wang5" },
+                { "两次密码不一致，请重新输入!", R.id.username_edit, "wangwu01" },
+                { "手机号码格式不正确，请重新输入!", R.id.confirm_password_edit, "secret1", R.id.phone_edit, "1380000010" },
+                { "请输入四位数字的验证码!", R.id.phone_edit, "13800000104", R.id.code_edit, "123" },
+                { "密码的长度要大于6位，请重新输入!", R.id.code_edit, "1234", R.id.password_edit, "12345",
+                        R.id.confirm_password_edit, "12345" } });
         assertNull(shadowOf(reg).getNextStartedActivity());
         assertNull(Flows.member("wangwu01"));
     }
@@ -220,14 +194,15 @@ public class AccountTest {
         type(find, R.id.edit_phone_number, "138000");
         submit.performClick();
         assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+        type(find, R.id.edit_phone_number, "13800000105");
+        submit.performClick();
+        TestSupport.waitFor(() -> find.resultPopup.isShowing());
+        assertEquals("新密码已发送到您的手机，请注意查收", find.resultPopup.getMessageView().getText().toString());
+        TestSupport.waitFor(() -> !find.resultPopup.isShowing());
         type(find, R.id.edit_phone_number, "13800000199");
         submit.performClick();
         TestSupport.waitFor(() -> find.resultPopup.isShowing());
         assertEquals("该手机号码未注册", find.resultPopup.getMessageView().getText().toString());
-        TestSupport.waitFor(() -> !find.resultPopup.isShowing());
-        type(find, R.id.edit_phone_number, "13800000105");
-        submit.performClick();
-        TestSupport.waitFor(() -> find.resultPopup.isShowing());
         TestSupport.waitFor(() -> !find.resultPopup.isShowing());
     }
 

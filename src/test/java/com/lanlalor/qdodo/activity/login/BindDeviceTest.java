@@ -26,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,16 +51,6 @@ public class BindDeviceTest {
         return Robolectric.buildActivity(BonddeviceActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 
-    private static JSONObject device(String sn) throws Exception {
-        JSONArray devices = Flows.state().getJSONArray("devices");
-        for (int i = 0; i < devices.length(); i++) {
-            if (devices.getJSONObject(i).getString("SN").equals(sn)) {
-                return devices.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bindBySerialAndAlias() throws Exception {
         LoginSession me = Flows.signIn("bind0001", "13800000201");
@@ -84,8 +73,9 @@ public class BindDeviceTest {
         main = Flows.nextStarted(bind);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("2", main.getStringExtra("type"));
-        assertEquals(me.getEmail(), device("860000000000001").getString("MNO"));
-        assertEquals("小明", device("860000000000001").getString("ALIAS"));
+        JSONObject device = Flows.record("devices", "SN", "860000000000001");
+        assertEquals(me.getEmail(), device.getString("MNO"));
+        assertEquals("小明", device.getString("ALIAS"));
     }
 
     @Test
@@ -124,7 +114,7 @@ public class BindDeviceTest {
     @Test
     public void scannedTextOfAnotherFormIsRefused() {
         BonddeviceActivity bind = open("1");
-        for (String text : new String[] { "http://example.org", "IMEI:1:2", "SN:860000000000004" }) {
+        for (String text : new String[] { "http://example.org", "IMEI:1:2", "IMEI2:860000000000004" }) {
             bind.findViewById(R.id.btn_scan).performClick();
             Intent scan = shadowOf(bind).getNextStartedActivityForResult().intent;
             ShadowToast.reset();
@@ -152,6 +142,7 @@ public class BindDeviceTest {
         bind.findViewById(R.id.btn_bind).performClick();
         TestSupport.waitFor(bind::isFinishing);
         assertEquals(1, shadowOf(bind).getResultCode());
-        assertEquals(photo, DatabaseDao.queryDevicePath(me.getEmail(), device("860000000000005").getString("UID")));
+        String uid = Flows.record("devices", "SN", "860000000000005").getString("UID");
+        assertEquals(photo, DatabaseDao.queryDevicePath(me.getEmail(), uid));
     }
 }

@@ -1,10 +1,14 @@
 package com.lanlalor.qdodo.activity.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanlalor.qdodo.TestSupport;
 import com.lanlalor.qdodo.data.DatabaseDao;
@@ -26,8 +30,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** What the account and device tests share: calls on stubs/server as the app makes them, and screen steps. */
+/** What the tests share: calls on stubs/server as the app makes them, and screen steps. */
 public final class Flows {
 
     private Flows() {
@@ -56,15 +61,20 @@ public final class Flows {
         return new JSONObject(http("/op/state", null));
     }
 
-    /** The server's account named name, or null. */
-    public static JSONObject member(String name) throws Exception {
-        JSONArray members = state().getJSONArray("members");
-        for (int i = 0; i < members.length(); i++) {
-            if (members.getJSONObject(i).getString("UNAME").equals(name)) {
-                return members.getJSONObject(i);
+    /** The first record of the server's list (in /op/state) whose field key holds value, or null. */
+    public static JSONObject record(String list, String key, String value) throws Exception {
+        JSONArray records = state().getJSONArray(list);
+        for (int i = 0; i < records.length(); i++) {
+            if (records.getJSONObject(i).getString(key).equals(value)) {
+                return records.getJSONObject(i);
             }
         }
         return null;
+    }
+
+    /** The server's account named name, or null. */
+    public static JSONObject member(String name) throws Exception {
+        return record("members", "UNAME", name);
     }
 
     /** Registers an account on the server as the register screen does; returns its member number. */
@@ -89,6 +99,36 @@ public final class Flows {
         member.setLevel("1");
         LoginSession.setInstance(member);
         return member;
+    }
+
+    /** Starts as start() does and signs in a new account named prefix and a number; its name is the token. */
+    public static LoginSession signedIn(String prefix) throws Exception {
+        start();
+        long n = System.nanoTime() % 100000000;
+        return signIn(prefix + n, String.format("13%09d", n));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Each step types its (id, text) pairs and clicks button; the toast is then the step's first item. */
+    public static void checkInOrder(Activity activity, int button, Object[]... steps) {
+        for (Object[] step : steps) {
+            for (int i = 1; i < step.length; i += 2) {
+                type(activity, (Integer) step[i], (String) step[i + 1]);
+            }
+            activity.findViewById(button).performClick();
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static void waitForToast(String text) {
+        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the next activity that activity starts. */

@@ -1,5 +1,6 @@
 package com.lanlalor.qdodo.activity.map;
 
+import static com.lanlalor.qdodo.activity.login.Flows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -41,7 +42,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Assume;
 import org.junit.Before;
@@ -61,19 +61,16 @@ public class TrackingFragmentTest {
     private LoginSession me;
     private MainActivity main;
     private TrackingFragment tab;
-    private long n;
     private int bound;
 
     @Before
     public void setUp() throws Exception {
-        Flows.start();
-        n = System.nanoTime() % 100000000;
-        me = Flows.signIn("map" + n, String.format("137%08d", n));
+        me = Flows.signedIn("map");
     }
 
     /** Binds a new device to me; returns its serial. */
     private String bind(String alias) throws Exception {
-        String sn = "86" + n + (bound++);
+        String sn = "86" + me.getEmail() + (bound++);
         Flows.call("bindingUnit", "SN", sn, "ALIAS", alias, "MNO", me.getEmail());
         return sn;
     }
@@ -91,16 +88,29 @@ public class TrackingFragmentTest {
     /** The server's record of the device with serial sn. */
     private static JSONObject device(String sn) {
         try {
-            JSONArray devices = Flows.state().getJSONArray("devices");
-            for (int i = 0; i < devices.length(); i++) {
-                if (devices.getJSONObject(i).getString("SN").equals(sn)) {
-                    return devices.getJSONObject(i);
-                }
-            }
-            return null;
+            return Flows.record("devices", "SN", sn);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The school fence, every day all day, around 39.90,116.40. */
+    private void addFence(String sn) throws Exception {
+        Flows.call("addBox", "UID", device(sn).getString("UID"), "MNO", me.getEmail(), "ALIAS", "学校", "PTYPE", "0",
+                "LAT", "39.9", "LON", "116.4", "SIDELENGTH", "1", "DAY", "1111111", "BTIME", "0:00", "ETIME", "23:59",
+                "DPOINT", "39.91,116.39?39.91,116.41?39.89,116.41?39.89,116.39");
+    }
+
+    /** Binds a device (fenced: with the school fence) that last reported at 39.91,116.40; opens the tab on it. */
+    private String openOnOneReport(boolean fenced) throws Exception {
+        String sn = bind("小明");
+        if (fenced) {
+            addFence(sn);
+        }
+        report(sn, 39.91, 116.40, false, -60);
+        open();
+        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        return sn;
     }
 
     private void open() {
@@ -139,24 +149,19 @@ public class TrackingFragmentTest {
     @Test
     public void openingShowsTheFirstDevicesLastReportWithItsFences() throws Exception {
         String sn = bind("小明");
-        Flows.call("addBox", "UID", device(sn).getString("UID"), "MNO", me.getEmail(), "ALIAS", "学校", "PTYPE", "0",
-                "LAT", "39.9", "LON", "116.4", "SIDELENGTH", "1", "DAY", "1111111", "BTIME", "0:00", "ETIME", "23:59",
-                "DPOINT", "39.91,116.39?39.91,116.41?39.89,116.41?39.89,116.39");
+        addFence(sn);
         report(sn, 39.91, 116.40, false, -60);
         report(sn, 39.92, 116.41, true, -30);
         open();
         TestSupport.waitFor(() -> markerAt(39.92, 116.41));
         assertEquals(new LatLng(39.92, 116.41), tab.aMap.getCameraPosition().target);
-        assertEquals("小明", ((TextView) tab.rootView.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("小明", text(tab.rootView, R.id.txt_title));
         assertEquals(1, ((Playlist) tab.devices.get(0)).getFences().size());
     }
 
     @Test
     public void locateNowShowsTheNewReport() throws Exception {
-        String sn = bind("小明");
-        report(sn, 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        String sn = openOnOneReport(false);
         report(sn, 39.95, 116.45, true, 0);
         click(R.id.btn_history);
         TestSupport.waitFor(() -> markerAt(39.95, 116.45));
@@ -185,10 +190,6 @@ public class TrackingFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void switchingListsTheAliasesAndLocatesTheChosenDevice() throws Exception {
         report(bind("小明"), 39.91, 116.40, false, -60);
@@ -205,18 +206,15 @@ public class TrackingFragmentTest {
         assertEquals("小红", text(tab.rootView, R.id.txt_title));
         click(R.id.txt_label_device);
         list.performItemClick(null, 2, 2);
-        TestSupport.waitFor(() -> "您的设备已开启".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("您的设备已开启");
         click(R.id.btn_history);
-        TestSupport.waitFor(() -> "设备定位失败".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("设备定位失败");
         assertTrue(tab.aMap.getMarkers().isEmpty());
     }
 
     @Test
     public void modeBThenASwitchTheLocateModeSentToTheServer() throws Exception {
-        String sn = bind("小明");
-        report(sn, 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        String sn = openOnOneReport(false);
         for (String mode : new String[] { "101", "002" }) {
             click(R.id.btn_menu);
             assertTrue(tab.historyPopup.isShowing());
@@ -247,7 +245,7 @@ public class TrackingFragmentTest {
         pickDay(-1);
         TestSupport.waitFor(() -> markerAt(39.91, 116.40));
         pickDay(-2);
-        TestSupport.waitFor(() -> "没有历史记录".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("没有历史记录");
     }
 
     private void pickDay(int days) {
@@ -261,13 +259,7 @@ public class TrackingFragmentTest {
 
     @Test
     public void aTrackRunDrawsEachStepAndTheActiveFenceAndEndsAfterItsTimes() throws Exception {
-        String sn = bind("小明");
-        Flows.call("addBox", "UID", device(sn).getString("UID"), "MNO", me.getEmail(), "ALIAS", "学校", "PTYPE", "0",
-                "LAT", "39.9", "LON", "116.4", "SIDELENGTH", "1", "DAY", "1111111", "BTIME", "0:00", "ETIME", "23:59",
-                "DPOINT", "39.91,116.39?39.91,116.41?39.89,116.41?39.89,116.39");
-        report(sn, 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        String sn = openOnOneReport(true);
         startRun(5, 8);
         assertEquals("5", tab.settingsPopup.getIntervalText().getText().toString());
         assertEquals(1, tab.aMap.getPolygons().size());
@@ -283,10 +275,7 @@ public class TrackingFragmentTest {
 
     @Test
     public void stoppingFromTheTabEndsTheRun() throws Exception {
-        String sn = bind("小明");
-        report(sn, 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        String sn = openOnOneReport(false);
         startRun(5, 0);
         click(R.id.btn_toggle);
         TestSupport.waitFor(() -> tab.toggleButton.getText().toString().equals("追踪"));
@@ -296,10 +285,7 @@ public class TrackingFragmentTest {
 
     @Test
     public void stoppingFromMainsPopupEndsTheRun() throws Exception {
-        String sn = bind("小明");
-        report(sn, 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        String sn = openOnOneReport(false);
         startRun(5, 0);
         main.findViewById(R.id.device_btn).performClick();
         PopupWindow stop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -325,8 +311,7 @@ public class TrackingFragmentTest {
 
     @Test
     public void theSteppersKeepIntervalIn5To255AndTimesIn1To50() throws Exception {
-        report(bind("小明"), 39.91, 116.40, false, -60);
-        open();
+        openOnOneReport(false);
         click(R.id.btn_toggle);
         View popup = tab.settingsPopup.getContentView();
         int[] buttons = { R.id.item_one_Bt, R.id.item_two_Bt, R.id.item_three_Bt, R.id.item_four_Bt };
@@ -346,9 +331,7 @@ public class TrackingFragmentTest {
         Calendar now = Calendar.getInstance();
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         Assume.assumeTrue(minute > 2 && minute < 1437);
-        report(bind("小明"), 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        openOnOneReport(false);
         char[] onlyToday = "0000000".toCharArray(), allButToday = "1111111".toCharArray();
         onlyToday[(now.get(Calendar.DAY_OF_WEEK) + 5) % 7] = '1';
         allButToday[(now.get(Calendar.DAY_OF_WEEK) + 5) % 7] = '0';
@@ -373,9 +356,7 @@ public class TrackingFragmentTest {
 
     @Test
     public void theThirdFailedStepEndsTheRun() throws Exception {
-        report(bind("小明"), 39.91, 116.40, false, -60);
-        open();
-        TestSupport.waitFor(() -> markerAt(39.91, 116.40));
+        openOnOneReport(false);
         tab.trackingState = "1";
         tab.totalCount = 10;
         tab.toggleButton.setText("停止");
@@ -394,7 +375,7 @@ public class TrackingFragmentTest {
         assertTrue(tab.isTracking);
         assertEquals("设备没有上报位置", ShadowToast.getTextOfLatestToast());
         // the two retries pending by then find the run ended and report the failure
-        TestSupport.waitFor(() -> "设备定位失败".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("设备定位失败");
         assertEquals(0, tab.requestCount);
     }
 }

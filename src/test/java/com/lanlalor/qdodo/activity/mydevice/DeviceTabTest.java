@@ -27,8 +27,6 @@ import com.lanlalor.qdodo.viewbase.SwipeListView;
 
 import java.net.URL;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,23 +43,11 @@ public class DeviceTabTest {
 
     @Before
     public void setUp() throws Exception {
-        Flows.start();
-        long n = System.nanoTime() % 100000000;
-        me = Flows.signIn("dev" + n, String.format("137%08d", n));
+        me = Flows.signedIn("dev");
     }
 
     private String bind(String sn, String alias) throws Exception {
         return Flows.call("bindingUnit", "MNO", me.getEmail(), "SN", sn, "ALIAS", alias).getString("UID");
-    }
-
-    private static JSONObject device(String uid) throws Exception {
-        JSONArray devices = Flows.state().getJSONArray("devices");
-        for (int i = 0; i < devices.length(); i++) {
-            if (devices.getJSONObject(i).getString("UID").equals(uid)) {
-                return devices.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     /** Opens Main on the device tab and waits for the list's first reply. */
@@ -130,7 +116,7 @@ public class DeviceTabTest {
         list.deletePopup.getContentView().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> list.devices.size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", device(car).getString("MNO"));
+        assertEquals("", Flows.record("devices", "UID", car).getString("MNO"));
         assertEquals("书包", ((Playlist) list.devices.get(0)).getName());
 
         list.getView().findViewById(R.id.add_btn).performClick();
@@ -167,11 +153,11 @@ public class DeviceTabTest {
         info.aliasDialog.getEditText().setText("新钥匙");
         info.aliasDialog.getContentView().findViewById(R.id.alias_reset).performClick();
         TestSupport.waitFor(() -> "新钥匙".equals(info.aliasView.getText().toString()));
-        assertEquals("新钥匙", device(uid).getString("ALIAS"));
+        assertEquals("新钥匙", Flows.record("devices", "UID", uid).getString("ALIAS"));
 
         info.checkBoxes[4].performClick();
         TestSupport.waitFor(() -> QdodoApplication.preferences.getString(uid + "_open_note", "0").equals("1"));
-        assertEquals("01111", device(uid).getString("ST"));
+        assertEquals("01111", Flows.record("devices", "UID", uid).getString("ST"));
         LoginSession.getInstance().setLevel("0");
         info.checkBoxes[0].performClick();
         assertEquals(NO_RIGHT, ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.lanlalor.qdodo.activity.mydevice;
 
+import static com.lanlalor.qdodo.activity.login.Flows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +39,8 @@ public class FenceTest {
 
     @Before
     public void setUp() throws Exception {
-        Flows.start();
-        long n = System.nanoTime() % 100000000;
-        me = Flows.signIn("fen" + n, String.format("136%08d", n));
-        uid = Flows.call("bindingUnit", "MNO", me.getEmail(), "SN", "86" + n, "ALIAS", "车").getString("UID");
+        me = Flows.signedIn("fen");
+        uid = Flows.call("bindingUnit", "MNO", me.getEmail(), "SN", "86" + me.getEmail(), "ALIAS", "车").getString("UID");
     }
 
     private JSONArray fences() throws Exception {
@@ -74,10 +73,6 @@ public class FenceTest {
 
     private static AMap map(FenceaddActivity add) {
         return ((MapView) add.findViewById(R.id.map)).getMap();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Picks a place on the search screen the field opens (a tip for the typed words, or the typed words). */
@@ -118,7 +113,7 @@ public class FenceTest {
         assertTrue(((android.widget.CheckBox) first.findViewById(R.id.day5)).isChecked());
 
         first.findViewById(R.id.toggle).performClick();
-        TestSupport.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("修改成功");
         assertEquals("0", fences().getJSONObject(0).getString("STATE"));
         assertEquals("0", ((Article) list.boxes.get(0)).getCategory());
 

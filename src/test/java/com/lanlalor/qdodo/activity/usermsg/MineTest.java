@@ -32,7 +32,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,18 +50,11 @@ public class MineTest {
 
     @Before
     public void setUp() throws Exception {
-        Flows.start();
-        long n = System.nanoTime() % 100000000;
-        name = "mine" + n;
-        me = Flows.signIn(name, String.format("137%08d", n));
+        me = Flows.signedIn("mine");
+        name = me.getToken();
         me.setNickname("小明");
         me.setAvatar(System.getProperty("qdodo.server") + "/img/article1.png");
         DatabaseDao.saveMember(me);
-    }
-
-    @After
-    public void tearDown() {
-        DatabaseDao.clearMembers(null);
     }
 
     /** The favourite flag of each published article, as the server answers the member. */
@@ -113,7 +105,7 @@ public class MineTest {
 
         LoginSession.getInstance().setLevel("1");
         push.performClick();
-        TestSupport.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Flows.waitForToast("设置成功！");
         assertTrue(QdodoApplication.preferences.getBoolean(me.getEmail() + "_isOpen", false));
         push.performClick();
         TestSupport.waitFor(() -> !QdodoApplication.preferences.getBoolean(me.getEmail() + "_isOpen", true));

@@ -1,5 +1,6 @@
 package com.lanlalor.qdodo.activity.usermsg;
 
+import static com.lanlalor.qdodo.activity.login.Flows.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,7 +21,6 @@ import com.lanlalor.qdodo.data.DatabaseDao;
 import com.lanlalor.qdodo.model.LoginSession;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,17 +55,8 @@ public class ProfileTest {
         DatabaseDao.saveMember(me);
     }
 
-    @After
-    public void tearDown() {
-        DatabaseDao.clearMembers(null);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     /** Clicks the popup's button and waits for the toast that the click ends with. */
@@ -137,20 +127,12 @@ public class ProfileTest {
     @Test
     public void setPasswordChecksInOrderThenChangesIt() throws Exception {
         SetPasswordActivity reset = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
-        // each step types its (id, text) pairs; the first check still failing names the toast
-        Object[][] steps = { { "原始密码不能为空,请重新输入！" },
+        Flows.checkInOrder(reset, R.id.submit_btn, new Object[][] { { "原始密码不能为空,请重新输入！" },
                 { "新密码不能为空,请重新输入！", R.id.old_password_edit, "secret1" },
                 { "确认密码不能为空,请重新输入！", R.id.set_password_edit, "新密码12" },
                 { "两次密码不一致，请重新输入!", R.id.confirm_password_edit, "secret9" },
                 { "密码不能有中文，请重新输入!", R.id.confirm_password_edit, "新密码12" },
-                { "密码的长度要大于6位，请重新输入!", R.id.set_password_edit, "abc", R.id.confirm_password_edit, "abc" } };
-        for (Object[] step : steps) {
-            for (int i = 1; i < step.length; i += 2) {
-                type(reset, (Integer) step[i], (String) step[i + 1]);
-            }
-            reset.findViewById(R.id.submit_btn).performClick();
-            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
-        }
+                { "密码的长度要大于6位，请重新输入!", R.id.set_password_edit, "abc", R.id.confirm_password_edit, "abc" } });
         type(reset, R.id.set_password_edit, "secret9");
         type(reset, R.id.confirm_password_edit, "secret9");
         reset.findViewById(R.id.submit_btn).performClick();
@@ -172,16 +154,10 @@ public class ProfileTest {
         accounts.findViewById(R.id.ib_header_right).performClick();
         ShadowActivity.IntentForResult add = shadowOf(accounts).getNextStartedActivityForResult();
         AddaccountActivity form = Robolectric.buildActivity(AddaccountActivity.class, add.intent).setup().get();
-        Object[][] steps = { { "别名不能为空！" }, { "账号不能为空！", R.id.et_addaccount_alias, "孩子5" },
+        Flows.checkInOrder(form, R.id.btn_addaccount_save, new Object[][] { { "别名不能为空！" },
+                { "账号不能为空！", R.id.et_addaccount_alias, "孩子5" },
                 { "密码不能为空！", R.id.et_addaccount_account, "kid5" + n },
-                { "密码的长度要大于6位，请重新输入!", R.id.et_addaccount_password, "abc" } };
-        for (Object[] step : steps) {
-            for (int i = 1; i < step.length; i += 2) {
-                type(form, (Integer) step[i], (String) step[i + 1]);
-            }
-            form.findViewById(R.id.btn_addaccount_save).performClick();
-            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
-        }
+                { "密码的长度要大于6位，请重新输入!", R.id.et_addaccount_password, "abc" } });
         type(form, R.id.et_addaccount_password, "secret5");
         form.findViewById(R.id.btn_addaccount_save).performClick();
         TestSupport.waitFor(form::isFinishing);
