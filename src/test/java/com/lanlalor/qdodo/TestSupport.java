@@ -11,6 +11,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.QdodoServer;
@@ -34,11 +35,16 @@ public final class TestSupport {
         return server;
     }
 
-    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, its clock moving on by the time that passes, so that
+     * delayed posts come due as on a device; fails after ten seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long last = System.currentTimeMillis(), end = last + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (condition.getAsBoolean()) {
                 return;
             }
