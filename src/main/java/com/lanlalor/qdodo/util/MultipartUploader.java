@@ -2,6 +2,7 @@ package com.lanlalor.qdodo.util;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class MultipartUploader {
 						+ "Content-Disposition: form-data; name=\"file\"; filename=\"" + part.fileName + "\"" + LINE_END
 						+ "Content-Type: " + part.contentType + LINE_END + LINE_END).getBytes("UTF-8"));
 				try (InputStream in = new FileInputStream(file)) {
-					in.transferTo(out);
+					StorageUtils.copy(in, out);
 				}
 				out.write(LINE_END.getBytes("UTF-8"));
 			}
@@ -58,7 +59,9 @@ public class MultipartUploader {
 			out.close();
 
 			try (InputStream in = conn.getInputStream()) {
-				return new String(in.readAllBytes(), "UTF-8");
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				StorageUtils.copy(in, body);
+				return body.toString("UTF-8");
 			}
 		} finally {
 			conn.disconnect();

@@ -35,11 +35,22 @@ public class StorageUtils {
 		file.getParentFile().mkdirs();
 		OutputStream out = new FileOutputStream(file);
 		try {
-			in.transferTo(out);
+			copy(in, out);
 		} finally {
 			in.close();
 			out.close();
 		}
 		return file.exists();
+	}
+
+	/**
+	 * 把输入流全部写到输出流，不关闭两者
+	 */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = in.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
+		}
 	}
 }

@@ -147,7 +147,7 @@ public class NetWorkUtils {
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try {
-				in.transferTo(out);
+				StorageUtils.copy(in, out);
 			} finally {
 				in.close();
 			}

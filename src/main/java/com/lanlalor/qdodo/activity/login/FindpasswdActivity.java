@@ -73,6 +73,7 @@ public class FindpasswdActivity extends BaseActivity{
 				if(uoi.sService.equals("rebackPasssword")){
 					String msg=uoo.getString("MSG");
 					if(msg.equals("1")){
+						resultPopup.getMessageView().setText(R.string.findpasswd_sent);
 						resultPopup.showAtLocation(menuButton, Gravity.CENTER, 0, 0);
 						new FindpasswdTimeoutThread(this).start();
 					}else{

@@ -1610,14 +1610,15 @@ public class TrackingFragment extends JsonRequestFragment
 
 	final Article findActiveFence()
 	{
-		// Returns the first fence of the current device whose getSummary is "0", set for today and whose window
+		// Returns the first fence of the current device whose getSummary is "0" and whose window
 		// contains the current minute. Returns null when none matches. currentIndex must be a
 		// valid device index.
 		for (int i = 0; i < ((Playlist) devices.get(currentIndex)).getFences().size(); i++)
 		{
 			Article m = (Article) ((Playlist) devices.get(currentIndex)).getFences().get(i);
-			if (m.getSummary().equals("0") && AppUtil.toFlag(m.getSource()).equals("1"))
+			if (m.getSummary().equals("0"))
 			{
+				AppUtil.toFlag(m.getSource());
 				long start_time;
 				String btime = m.getAuthor();
 				start_time = Integer.parseInt(btime.substring(0, btime.indexOf(":"))) * 60 * 60

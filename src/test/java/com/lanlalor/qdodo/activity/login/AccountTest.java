@@ -194,15 +194,15 @@ public class AccountTest {
         type(find, R.id.edit_phone_number, "138000");
         submit.performClick();
         assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
-        type(find, R.id.edit_phone_number, "13800000105");
-        submit.performClick();
-        TestSupport.waitFor(() -> find.resultPopup.isShowing());
-        assertEquals("新密码已发送到您的手机，请注意查收", find.resultPopup.getMessageView().getText().toString());
-        TestSupport.waitFor(() -> !find.resultPopup.isShowing());
         type(find, R.id.edit_phone_number, "13800000199");
         submit.performClick();
         TestSupport.waitFor(() -> find.resultPopup.isShowing());
         assertEquals("该手机号码未注册", find.resultPopup.getMessageView().getText().toString());
+        TestSupport.waitFor(() -> !find.resultPopup.isShowing());
+        type(find, R.id.edit_phone_number, "13800000105");
+        submit.performClick();
+        TestSupport.waitFor(() -> find.resultPopup.isShowing());
+        assertEquals("新密码已发送到您的手机，请注意查收", find.resultPopup.getMessageView().getText().toString());
         TestSupport.waitFor(() -> !find.resultPopup.isShowing());
     }
 

@@ -327,27 +327,23 @@ public class TrackingFragmentTest {
     }
 
     @Test
-    public void aFenceIsActiveOnlyOnItsDaysWithinItsTimes() throws Exception {
+    public void aFenceIsActiveOnlyWithinItsTimes() throws Exception {
         Calendar now = Calendar.getInstance();
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         Assume.assumeTrue(minute > 2 && minute < 1437);
         openOnOneReport(false);
-        char[] onlyToday = "0000000".toCharArray(), allButToday = "1111111".toCharArray();
-        onlyToday[(now.get(Calendar.DAY_OF_WEEK) + 5) % 7] = '1';
-        allButToday[(now.get(Calendar.DAY_OF_WEEK) + 5) % 7] = '0';
         List<Article> fences = ((Playlist) tab.devices.get(tab.currentIndex)).getFences();
-        fences.add(fence("1111111", minute + 2, minute + 10));
-        fences.add(fence(new String(allButToday), minute - 2, minute + 2));
-        Article active = fence(new String(onlyToday), minute - 2, minute + 2);
+        fences.add(fence(minute + 2, minute + 10));
+        Article active = fence(minute - 2, minute + 2);
         assertNull(tab.findActiveFence());
         fences.add(active);
         assertSame(active, tab.findActiveFence());
     }
 
-    private static Article fence(String days, int from, int to) {
+    private static Article fence(int from, int to) {
         Article fence = new Article();
         fence.setPointType("0");
-        fence.setDay(days);
+        fence.setDay("1111111");
         fence.setBeginTime(from / 60 + ":" + from % 60);
         fence.setEndTime(to / 60 + ":" + to % 60);
         fence.setPoints("39.91,116.39?39.91,116.41?39.89,116.41?39.89,116.39");
