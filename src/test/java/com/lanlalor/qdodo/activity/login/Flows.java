@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.lanlalor.qdodo.util.FilePart;
 import com.lanlalor.qdodo.util.MultipartUploader;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +43,10 @@ public final class Flows {
     /** Starts stubs/server, waits for the app's database copy and clears the session a test before left. */
     public static void start() throws Exception {
         TestSupport.startServer();
+        // Robolectric's native graphics set up their file descriptor JNI table when a file is first decoded, and abort
+        // the run when several of the app's picture threads do that at once; a device has it from its start, so the
+        // test thread sets it up first.
+        BitmapFactory.decodeFileDescriptor(new FileDescriptor());
         LoginSession.getInstance().clear();
         long size = RuntimeEnvironment.getApplication().getAssets().open("qdodo.db").readAllBytes().length;
         TestSupport.waitFor(() -> new File(DatabaseDao.dbPath).length() == size);
