@@ -116,6 +116,7 @@ public class DatabaseDao extends Service {
             db.setTransactionSuccessful(); // 设置事务成功完成
         } finally { // 结束事务
             db.endTransaction();
+            db.close();
         }
         }
     }
@@ -142,6 +143,7 @@ public class DatabaseDao extends Service {
                 db.setTransactionSuccessful(); // 设置事务成功完成
             } finally { // 结束事务
                 db.endTransaction();
+                db.close();
             }
         }
     }
@@ -160,6 +162,7 @@ public class DatabaseDao extends Service {
             e.printStackTrace();
         }finally { // 结束事务
             db.endTransaction();
+            db.close();
         }
     }
     /**

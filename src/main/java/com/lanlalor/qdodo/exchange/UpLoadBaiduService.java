@@ -82,6 +82,12 @@ public class UpLoadBaiduService extends ServiceBase {
 		registerReceiver(pushReceiver, filter);
 	}
 
+	@Override
+	public void onDestroy() {
+		unregisterPushReceiver();
+		super.onDestroy();
+	}
+
 	private void unregisterPushReceiver(){
 		try {
 			if(pushReceiver != null)

@@ -130,6 +130,7 @@ public class BonddeviceActivity extends BaseActivity{
 			dismissDialog();
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissDialog();
 		}
 	}
 	PhotoPickPopup photoPopup;

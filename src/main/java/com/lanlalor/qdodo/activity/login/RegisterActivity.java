@@ -23,6 +23,7 @@ import com.teltetra.common.utils.StringUtil;
 import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.qdodo.BaseActivity;
 import com.lanlalor.qdodo.R;
+import com.lanlalor.qdodo.exchange.NetworkErrorHandler;
 import com.lanlalor.qdodo.exchange.ResponseParser;
 import com.lanlalor.qdodo.util.AppUtil;
 import com.lanlalor.qdodo.util.FilePart;
@@ -220,6 +221,7 @@ public class RegisterActivity extends BaseActivity {
 		}catch(Exception e){
 			Log.i("TAG", "upload error");
 			e.printStackTrace();
+			uploadErrorHandler.sendEmptyMessage(-1231234);
 		}
 		Log.i("TAG", "upload end");
 	};
@@ -227,6 +229,8 @@ public class RegisterActivity extends BaseActivity {
 	Handler uploadHandler = new RegisterHandler(this);
 	
 	Handler verifyHandler = new VerifyCodeHandler(this);
+
+	Handler uploadErrorHandler = new NetworkErrorHandler(this);
 
 	@Override
 	public void callbackByExchange(Uoi uoi, Uoo uoo) {

@@ -207,6 +207,9 @@ public class TwodimeCodeActivity extends BaseActivity implements SurfaceHolder.C
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+		}
 		super.onDestroy();
 	}
 }

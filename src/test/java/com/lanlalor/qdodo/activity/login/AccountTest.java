@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, register, agreement, find password and QQ/Weibo log-in against stubs/server. */
@@ -102,6 +103,24 @@ public class AccountTest {
             login.findViewById(R.id.btn_login).performClick();
             waitForToast("无法连接到网络，请检查网络配置");
             assertFalse(login.isFinishing());
+
+            // the register screen's code request and form upload close their dialog and say so too
+            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            type(reg, R.id.phone_edit, "13800000106");
+            ShadowToast.reset();
+            reg.findViewById(R.id.send_code_button).performClick();
+            waitForToast("无法连接到网络，请检查网络配置");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+            type(reg, R.id.username_edit, "nobody02");
+            type(reg, R.id.code_edit, "1234");
+            type(reg, R.id.password_edit, "secret1");
+            type(reg, R.id.confirm_password_edit, "secret1");
+            type(reg, R.id.nickname_edit, "无名");
+            reg.agreeCheckBox.performClick();
+            reg.registerButton.performClick();
+            waitForToast("无法连接到网络，请检查网络配置");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             System.setProperty("qdodo.server", server);
         }
