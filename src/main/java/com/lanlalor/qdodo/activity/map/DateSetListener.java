@@ -39,7 +39,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
             clickHandler.trackingFragment.requestHistory(clickHandler.trackingFragment.today);
             clickHandler.trackingFragment.autoStart = false;
             // Matching the day captured when the picker opened shows "今天" instead of the date.
-            if (("" + year + initialMonth + initialDay).equals(("" + year + month + day))) {
+            if (month == initialMonth && day == initialDay) {
                 clickHandler.trackingFragment.dateView.setText("今天");
             } else
                 clickHandler.trackingFragment.dateView.setText(year + "-" + (month + 1) + "-" + day);

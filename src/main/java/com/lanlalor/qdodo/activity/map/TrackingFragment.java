@@ -1101,7 +1101,7 @@ public class TrackingFragment extends JsonRequestFragment
 						needsReport = false;
 						String out = r.getString("out");
 						String lonLat = r.getString("point");
-						String[] lonLats = lonLat.split(",");
+						String[] lonLats = (StringUtil.isNull(lonLat) ? "0,0" : lonLat).split(",");
 
 						if (msgs.equals("1"))
 						{
@@ -1352,7 +1352,8 @@ public class TrackingFragment extends JsonRequestFragment
 					String time = r.getString("time");
 					lastTime = time;
 
-					String[] lonLats = lonLat.split(",");
+					// An empty or missing point reads as "0,0", no point, so MSG below still decides.
+					String[] lonLats = (StringUtil.isNull(lonLat) ? "0,0" : lonLat).split(",");
 
 					double lon = Double.parseDouble(lonLats[0]);
 					double lat = Double.parseDouble(lonLats[1]);

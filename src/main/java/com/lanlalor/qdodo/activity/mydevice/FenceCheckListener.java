@@ -3,6 +3,8 @@ package com.lanlalor.qdodo.activity.mydevice;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
+import com.lanlalor.qdodo.model.Article;
+
 /**
  * Fires from the adapter's switch. The tag is the row index.
  */
@@ -17,11 +19,13 @@ class FenceCheckListener implements OnCheckedChangeListener{
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int position = (Integer) buttonView.getTag();
+		// As FenceClickListener's switch: the row and its new state are set first, so the callback
+		// and FenceHandler flip back this row when the request fails.
+		activity.position = position;
+		((Article) activity.boxes.get(position)).setCategory(isChecked ? "1" : "0");
 		
 		if (isChecked) {
 			activity.isDelete = false;
-			// Only the tag index reaches editBox. activity.position keeps its previous value, and
-			// that is the row the callback and FenceHandler flip back.
 			activity.editBox("open","1",position,activity.pType);
 		}else{
 			activity.isDelete = false;

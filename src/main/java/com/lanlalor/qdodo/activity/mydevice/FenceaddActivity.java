@@ -445,7 +445,6 @@ public class FenceaddActivity extends BaseActivity implements
 			return;
 		}
 
-		showDialog(null);
 		setErrorHandler(handler);
 		try {
 			Uoi mUoi = new Uoi("edittheBox");
@@ -518,6 +517,8 @@ public class FenceaddActivity extends BaseActivity implements
 			// DPOINT is whatever buildSquare, buildRectangle or loadBoxData last stored in
 			// polygonPoints.
 			mUoi.set("DPOINT", polygonPoints);
+			// Shown once every check has passed, as in addBox: a check's return leaves no dialog open.
+			showDialog(null);
 			sendExchange(this, mUoi);
 		} catch (Exception e) {
 			e.printStackTrace();

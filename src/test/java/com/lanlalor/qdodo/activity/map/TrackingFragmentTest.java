@@ -361,8 +361,8 @@ public class TrackingFragmentTest {
         failed.iCode = 1;
         failed.oForm.put("MSG", "设备没有上报位置");
         failed.oForm.put("ISOVER", "0");
-        failed.oForm.put("point", "0,0");
         for (int i = 1; i <= 3; i++) {
+            failed.oForm.put("point", i == 2 ? "" : "0,0"); // a failed answer may carry no point
             assertEquals("停止", tab.toggleButton.getText().toString());
             tab.onSuccess(new Uoi("track"), failed);
             assertEquals(i, tab.retryCount);

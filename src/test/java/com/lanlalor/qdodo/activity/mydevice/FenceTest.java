@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Fences and strange roads of a device against stubs/server: list, switch, delete, add and edit on the map. */
@@ -124,6 +125,21 @@ public class FenceTest {
     }
 
     @Test
+    public void aFailedSwitchFlipsBackItsOwnRow() throws Exception {
+        addOnServer("学校", "0");
+        addOnServer("公园", "0");
+        FenceActivity list = openList("0");
+        // 公园 is gone from the server meanwhile, so switching it off fails
+        Flows.call("edittheBox", "UID", uid, "PID", ((Article) list.boxes.get(1)).getLink(), "action", "delete");
+        android.widget.CheckBox box = new android.widget.CheckBox(list);
+        box.setTag(1);
+        new FenceCheckListener(list).onCheckedChanged(box, false);
+        Flows.waitForToast("修改失败");
+        assertEquals("1", ((Article) list.boxes.get(0)).getCategory());
+        assertEquals("1", ((Article) list.boxes.get(1)).getCategory());
+    }
+
+    @Test
     public void addFenceOnTheMap() throws Exception {
         Intent intent = new Intent().putExtra("uId", uid).putExtra("pType", "0").putExtra("flag", "0");
         FenceaddActivity add = Robolectric.buildActivity(FenceaddActivity.class, intent).setup().get();
@@ -179,6 +195,11 @@ public class FenceTest {
         assertEquals(1, map(edit).getPolygons().size());
         TestSupport.waitFor(() -> edit.addressView.getText().length() > 0);
         edit.nameEdit.setText("新学校");
+        ((TextView) edit.findViewById(R.id.et_endHour)).setText("24");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("时间不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) edit.findViewById(R.id.et_endHour)).setText("18");
         edit.findViewById(R.id.btn_save).performClick();
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("新学校", fences().getJSONObject(0).getString("ALIAS"));
