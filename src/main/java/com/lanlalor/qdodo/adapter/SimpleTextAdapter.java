@@ -26,7 +26,7 @@ public class SimpleTextAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items == null ? 6 : items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class OfflineMapPopup extends PopupWindow implements
 
 		cancelButton.setOnClickListener(new OfflineMapCancelListener(this));
 		// 默认选中
-		selectedProvince = (String) provinceNames.get(0);
+		selectedProvince = (String) provinceNames.get(provinceSpinner.getSelectedItemPosition());
 		selectedCity = (String) cityNames.get(0);
 
 		provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(

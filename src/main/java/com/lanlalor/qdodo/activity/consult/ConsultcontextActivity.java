@@ -127,7 +127,7 @@ public class ConsultcontextActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("UTF-8");
         // Dereferences info outside the null check above, so the activity expects the "info" extra
         // to be present.
-        webView.loadData(info.getOrderId(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, info.getOrderId(), "text/html", "UTF-8", null);
 
         backButton.setOnClickListener(new BackClickListener(this));
         favoriteBox.setOnCheckedChangeListener(new FavoriteCheckListener(this));

@@ -142,6 +142,7 @@ public class MycollectActivity extends BaseActivity {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			dismissDialog();
 		}
 	}
 

@@ -115,7 +115,7 @@ public class UserMessageActivity extends BaseActivity {
 		if(!StringUtil.isNull(LoginSession.getInstance().getRegion())&&LoginSession.getInstance().getRegion().contains(",")){
 			String[] data=LoginSession.getInstance().getRegion().split(",");
 			
-			if(data.length==2&&(!StringUtil.isNull(data[0])||!data[0].equals("null")||!data[1].equals("null"))){
+			if(data.length==2&&(!StringUtil.isNull(data[0])&&!data[0].equals("null")&&!data[1].equals("null"))){
 				addressPart1=data[0];
 				addressPart2=data[1];
 				addressView.setText(addressPart1+addressPart2);
@@ -216,6 +216,7 @@ public class UserMessageActivity extends BaseActivity {
 		} catch (Exception e) {
 			Log.i("TAG", "upload error");
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(6, ""));
 		}
 		Log.i("TAG", "upload end");
 	}

@@ -72,7 +72,9 @@ public class ConsultTest {
         assertEquals("如何绑定您的定位器", text(page, R.id.title));
         assertEquals("2015-03-02 09:30:00", text(page, R.id.text_2));
         WebView body = article.findViewById(R.id.web_context);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("<h3>绑定定位器</h3>"));
+        // The body goes in as HTML, whole: as a data: URL (loadData) its colour's "#" would end it.
+        String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.startsWith("<h3>绑定定位器</h3>") && html.endsWith("color:#888\">绑定成功后，设备会出现在设备列表和地图页面中。</p>"));
         CheckBox favourite = article.findViewById(R.id.check_favorite);
         assertFalse(favourite.isChecked());
         favourite.performClick();

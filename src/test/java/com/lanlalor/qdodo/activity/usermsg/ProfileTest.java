@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profile edit, set password and sub-accounts, against stubs/server. */
@@ -80,6 +82,12 @@ public class ProfileTest {
         profile.findViewById(R.id.nick_name_layout).performClick();
         profile.sexPicker.getEditText().setText("");
         assertEquals("昵称不能为空，请重新输入!", press(profile.sexPicker, R.id.name_ok_button));
+        System.setProperty("qdodo.server", "http://127.0.0.1:1");
+        profile.findViewById(R.id.nick_name_layout).performClick();
+        profile.sexPicker.getEditText().setText("小王");
+        assertEquals("修改失败", press(profile.sexPicker, R.id.name_ok_button));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.startServer();
         profile.findViewById(R.id.nick_name_layout).performClick();
         profile.sexPicker.getEditText().setText("小王");
         assertEquals("修改成功", press(profile.sexPicker, R.id.name_ok_button));
@@ -97,7 +105,9 @@ public class ProfileTest {
         profile.avatarPicker.getContentView().findViewById(R.id.female_radio).performClick();
         assertEquals("修改成功", press(profile.avatarPicker, R.id.ok_button));
         profile.findViewById(R.id.mycontent_right_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String region = profile.confirmDialog.getSelectedProvince() + "," + profile.confirmDialog.getSelectedCity();
+        assertEquals("广东省,深圳市", region);
         assertEquals("修改成功", press(profile.confirmDialog, R.id.ok));
         JSONObject server = Flows.member(name);
         assertEquals("小王|王五|wang@example.com|女|" + region, String.join("|", server.getString("MNAME"),
