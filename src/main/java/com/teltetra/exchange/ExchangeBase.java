@@ -56,6 +56,8 @@ public class ExchangeBase extends Handler {
 				if (isAllowLoad) {
 					new ExchangeBase.MyThread((ExchangeBean) msg.obj).start();
 				} else {
+					// No worker and no message 3 follow, so the increment in start is undone here.
+					connectCount--;
 					listener.onCancelLoad(bean.getAction());
 				}
 				break;

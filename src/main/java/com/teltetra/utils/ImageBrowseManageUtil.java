@@ -83,14 +83,14 @@ public class ImageBrowseManageUtil {
 	}
 
 	public void clearSpace() {
-		mMemoryCache = null;
+		mMemoryCache.evictAll();
 	}
 
 	/**
-	 * The first bitmap stored under a key is kept; later ones are not put.
+	 * The first bitmap stored under a key is kept; later ones and a null (no picture) are not put.
 	 */
 	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
-		if (getBitmapFromMemCache(key) == null) {
+		if (bitmap != null && getBitmapFromMemCache(key) == null) {
 			mMemoryCache.put(key, bitmap);
 		}
 	}

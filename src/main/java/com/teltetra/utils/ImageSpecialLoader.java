@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Each request runs on its own thread. Decoded bitmaps are cached by URL behind SoftReferences,
- * which the collector may clear.
+ * which the collector may clear; the cache is read and written synchronized on the loader.
  */
 public class ImageSpecialLoader {
 	private final String TAG = "ImageSpecialLoader";
@@ -70,6 +70,9 @@ public class ImageSpecialLoader {
 
 	public ImageSpecialLoader(Context context) {
 		this.context = context;
+		imageCache = new HashMap();
+		loadingImgList = new ArrayList();
+		threads = new ArrayList();
 	}
 
 	public void setImgPath(String path) {
@@ -106,7 +109,7 @@ public class ImageSpecialLoader {
 	/**
 	 * 添加到缓存
 	 */
-	final void addImage2Cache(String url, Bitmap image) {
+	final synchronized void addImage2Cache(String url, Bitmap image) {
 		// A null image is never stored, and the first bitmap cached for a URL is kept.
 		if ((image != null) && (!imageCache.containsKey(url))) {
 			SoftReference softImg = new SoftReference(image);
@@ -120,35 +123,45 @@ public class ImageSpecialLoader {
 	final boolean downloadImage(String iconUrl, File file) {
 		// A URL already being downloaded returns false at once, so two threads never write the
 		// same file. An existing non-empty file returns true without a download. After the URL is
-		// added to loadingImgList, every exit removes it.
+		// added to loadingImgList, every exit removes it. The loader threads share the list, so it
+		// is used synchronized on itself, and the check and the add are one step.
 		boolean flag = false;
-		if (loadingImgList.contains(iconUrl))
-			return flag;
+		synchronized (loadingImgList) {
+			if (loadingImgList.contains(iconUrl))
+				return flag;
+			this.loadingImgList.add(iconUrl);
+		}
 		File cacheFile = file;
 		File cacheFolder = cacheFile.getParentFile();
 		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		} else if ((cacheFile.exists()) && (cacheFile.length() > 0L)) {
 			flag = true;
+			synchronized (loadingImgList) {
+				this.loadingImgList.remove(iconUrl);
+			}
 			return flag;
 		}
 		try {
-			this.loadingImgList.add(iconUrl);
 			flag = NetWorkUtils.downFile(iconUrl, cacheFile.getParent(),
 					cacheFile.getName());
-			this.loadingImgList.remove(iconUrl);
+			synchronized (loadingImgList) {
+				this.loadingImgList.remove(iconUrl);
+			}
 			return flag;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
-		this.loadingImgList.remove(iconUrl);
+		synchronized (loadingImgList) {
+			this.loadingImgList.remove(iconUrl);
+		}
 		return flag;
 	}
 
 	@SuppressLint("NewApi")
-	private boolean setCacheImage(ImageView imgView, String url, int cacheIndex) {
+	private synchronized boolean setCacheImage(ImageView imgView, String url, int cacheIndex) {
 		if (url != null && imageCache.containsKey(url)) {
 			SoftReference softImg = (SoftReference) imageCache.get(url);
 			Bitmap image = (Bitmap) softImg.get();

@@ -20,8 +20,9 @@ class ImgThread extends Thread {
 	final ImageSpecialLoader owner;
 
 	public void stopSelf() {
-		// Also clears isAllowLoad, so a result is posted only while owner.isFirst holds.
-		stop();
+		// Also clears isAllowLoad, so a result is posted only while owner.isFirst holds. Thread.stop
+		// throws on Android; the interrupt ends a thread still waiting for unlock.
+		interrupt();
 		this.isAllowLoad = false;
 	}
 

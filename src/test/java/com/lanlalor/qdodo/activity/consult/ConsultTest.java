@@ -20,6 +20,11 @@ import com.lanlalor.qdodo.activity.MainActivity;
 import com.lanlalor.qdodo.activity.login.Flows;
 import com.lanlalor.qdodo.model.LoginSession;
 import com.lanlalor.qdodo.model.OrderInfo;
+import com.teltetra.utils.ImageBrowseManageUtil;
+import com.teltetra.utils.ImageSpecialLoader;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +68,29 @@ public class ConsultTest {
         ImageView image = row.findViewById(R.id.img);
         TestSupport.waitFor(() -> image.getDrawable() != null
                 && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar);
+    }
+
+    @Test
+    public void aLoaderGivenOnlyTheContextShowsARowsPicture() {
+        ImageSpecialLoader loader = new ImageSpecialLoader(main);
+        loader.setImgPath(main.getCacheDir() + "/plain/");
+        ImageView image = new ImageView(main);
+        loader.loadImage(0, image, ((OrderInfo) list.getAdapter().getItem(0)).getAddress());
+        TestSupport.waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void aClearedBrowseCacheSkipsAFileThatDoesNotDecodeAndShowsTheNext() throws Exception {
+        ImageBrowseManageUtil browser = new ImageBrowseManageUtil(main);
+        browser.clearSpace();
+        List<String> loaded = new CopyOnWriteArrayList<>();
+        browser.setLoadingCallback((key, bitmap) -> loaded.add(key));
+        ImageView image = new ImageView(main);
+        image.layout(0, 0, 50, 50);
+        browser.loadImage(image, "2", "/no/such.png");
+        TestSupport.waitFor(() -> loaded.contains("/no/such.png"));
+        browser.loadImage(image, "2", Flows.photo("browse.png").getPath());
+        TestSupport.waitFor(() -> image.getDrawable() != null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -32,6 +33,9 @@ import com.lanlalor.qdodo.model.LoginSession;
 import com.lanlalor.qdodo.model.Playlist;
 import com.solsalio.android.engine.Uoi;
 import com.solsalio.android.engine.Uoo;
+import com.teltetra.WWBaseFragment;
+import com.teltetra.exchange.ExchangeBase;
+import com.teltetra.exchange.ExchangeBean;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -281,6 +285,15 @@ public class TrackingFragmentTest {
         TestSupport.waitFor(() -> tab.toggleButton.getText().toString().equals("追踪"));
         assertEquals("", device(sn).getString("RUN"));
         assertTrue(tab.historyButton.isEnabled());
+    }
+
+    @Test
+    public void aRequestStoppedBeforeItsWorkerStartsIsNoLongerCounted() {
+        ExchangeBase exchange = new ExchangeBase();
+        exchange.start(new WWBaseFragment(), new ExchangeBean());
+        exchange.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, exchange.getConnectCount());
     }
 
     @Test
