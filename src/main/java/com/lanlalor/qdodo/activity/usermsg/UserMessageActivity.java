@@ -153,7 +153,6 @@ public class UserMessageActivity extends BaseActivity {
 					showDialog(null);
 					
 					setErrorHandler(handler);
-					setErrorHandler(null);
 					try {
 						Uoi uoi = new Uoi("getVCode");
 						uoi.set("PHONE", phonePopup.getPhoneEdit().getText().toString());

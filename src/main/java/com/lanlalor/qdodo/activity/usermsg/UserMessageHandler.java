@@ -13,7 +13,8 @@ import com.lanlalor.qdodo.exchange.ResponseParser;
 import java.util.HashMap;
 
 /**
- * what 5 carries a Bitmap for the avatar view; what 6 carries the profile update response string.
+ * what 5 carries a Bitmap for the avatar view; what 6 carries the profile update response string; -1231234 is a
+ * failed request.
  */
 class UserMessageHandler extends Handler {
 
@@ -71,6 +72,10 @@ class UserMessageHandler extends Handler {
                 } else {
                     ToastUtils.showTextToast(activity, "修改失败");
                 }
+                break;
+            case -1231234: // 网络连接非正常
+                activity.dismissDialog();
+                ToastUtils.showTextToast(activity, "无法连接到网络，请检查网络配置");
                 break;
             default:
                 break;

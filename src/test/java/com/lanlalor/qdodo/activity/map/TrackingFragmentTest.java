@@ -196,7 +196,8 @@ public class TrackingFragmentTest {
 
     @Test
     public void switchingListsTheAliasesAndLocatesTheChosenDevice() throws Exception {
-        report(bind("小明"), 39.91, 116.40, false, -60);
+        String first = bind("小明");
+        report(first, 39.91, 116.40, false, -60);
         report(bind("小红"), 31.23, 121.47, false, -60);
         bind("小刚");
         open();
@@ -214,6 +215,11 @@ public class TrackingFragmentTest {
         click(R.id.btn_history);
         Flows.waitForToast("设备定位失败");
         assertTrue(tab.aMap.getMarkers().isEmpty());
+        // the chosen device stays chosen when a shorter list comes
+        Flows.call("editUnit", "UID", device(first).getString("UID"), "action", "delete");
+        tab.requestDeviceList();
+        TestSupport.waitFor(() -> tab.devices.size() == 2);
+        assertEquals("小刚", ((Playlist) tab.devices.get(tab.currentIndex)).getName());
     }
 
     @Test

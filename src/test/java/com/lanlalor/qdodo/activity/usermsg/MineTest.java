@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -213,5 +214,17 @@ public class MineTest {
         about.findViewById(R.id.rl_aboutus_upgrade).performClick();
         assertEquals("当前版本已经是最新版本，无需升级", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void eachScreensBackButtonClosesIt() {
+        Object[][] screens = { { EditaccountActivity.class, R.id.ib_header_back }, { FeedbackActivity.class, R.id.ib_header_back },
+                { FuaccountActivity.class, R.id.ib_header_back }, { MycollectActivity.class, R.id.ib_header_back },
+                { AboutusActivity.class, R.id.ib_header_back }, { SetPasswordActivity.class, R.id.left_img } };
+        for (Object[] screen : screens) {
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            activity.findViewById((Integer) screen[1]).performClick();
+            assertTrue(screen[0] + "", activity.isFinishing());
+        }
     }
 }

@@ -128,6 +128,10 @@ public class ProfileTest {
         String mobile = String.format("134%08d", n);
         profile.findViewById(R.id.mobile_layout).performClick();
         profile.phonePopup.getPhoneEdit().setText(mobile);
+        System.setProperty("qdodo.server", "http://127.0.0.1:1");
+        assertEquals("无法连接到网络，请检查网络配置", press(profile.phonePopup, R.id.verification_send));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.startServer();
         assertEquals("验证码已发送到你的手机", press(profile.phonePopup, R.id.verification_send));
         profile.phonePopup.getCodeEdit().setText(Flows.state().getJSONObject("codes").getString(mobile));
         assertEquals("修改成功", press(profile.phonePopup, R.id.phone_confirm_button));
