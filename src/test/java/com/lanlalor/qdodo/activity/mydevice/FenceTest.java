@@ -2,6 +2,7 @@ package com.lanlalor.qdodo.activity.mydevice;
 
 import static com.lanlalor.qdodo.activity.login.Flows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -131,7 +133,7 @@ public class FenceTest {
         FenceActivity list = openList("0");
         // 公园 is gone from the server meanwhile, so switching it off fails
         Flows.call("edittheBox", "UID", uid, "PID", ((Article) list.boxes.get(1)).getLink(), "action", "delete");
-        android.widget.CheckBox box = new android.widget.CheckBox(list);
+        CheckBox box = new CheckBox(list);
         box.setTag(1);
         new FenceCheckListener(list).onCheckedChanged(box, false);
         Flows.waitForToast("修改失败");
@@ -198,7 +200,7 @@ public class FenceTest {
         ((TextView) edit.findViewById(R.id.et_endHour)).setText("24");
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals("时间不正确", ShadowToast.getTextOfLatestToast());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((TextView) edit.findViewById(R.id.et_endHour)).setText("18");
         edit.findViewById(R.id.btn_save).performClick();
         TestSupport.waitFor(edit::isFinishing);
