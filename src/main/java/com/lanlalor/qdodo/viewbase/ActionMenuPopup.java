@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 /**
  * Full-screen menu of four items plus OK and cancel. The caller relabels the items through the

@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 /**
  * Two-button prompt that swallows key events while shown, including the back key.

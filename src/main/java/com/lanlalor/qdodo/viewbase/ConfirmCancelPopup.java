@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 /**
  * Full-screen confirm dialog. OK goes to the caller's listener; cancel and any touch on the dimmed
@@ -42,7 +42,7 @@ public class ConfirmCancelPopup extends PopupWindow {
 		this.setWidth(LayoutParams.FILL_PARENT);
 		this.setHeight(LayoutParams.FILL_PARENT);
 		this.setFocusable(true);
-		this.setAnimationStyle(com.teltetra.qdodo.R.style.mypopupwindow_anim_style);
+		this.setAnimationStyle(R.style.mypopupwindow_anim_style);
 		this.setBackgroundDrawable(new ColorDrawable(0xB0000000));
 
 		// Unlike most popups here, a touch reaching the root closes the popup. Touches on the

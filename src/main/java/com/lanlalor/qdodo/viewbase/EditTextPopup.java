@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 /**
  * Full-screen text input. The caller's listener handles OK and reads the typed text through
@@ -54,7 +54,7 @@ public class EditTextPopup extends PopupWindow {
 		this.setWidth(LayoutParams.FILL_PARENT);
 		this.setHeight(LayoutParams.FILL_PARENT);
 		this.setFocusable(true);
-		this.setAnimationStyle(com.teltetra.qdodo.R.style.mypopupwindow_anim_style);
+		this.setAnimationStyle(R.style.mypopupwindow_anim_style);
 		this.setBackgroundDrawable(new ColorDrawable(0xB0000000));
 
 		// Root touches are consumed, so from inside the popup only cancel closes it.

@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 import com.lanlalor.qdodo.adapter.TextListAdapter;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 /**
  * 等待对话框工厂类

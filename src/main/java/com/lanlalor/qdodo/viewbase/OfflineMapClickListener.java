@@ -3,7 +3,7 @@ package com.lanlalor.qdodo.viewbase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 class OfflineMapClickListener implements OnClickListener {
 	final OfflineMapPopup popup;

@@ -17,7 +17,7 @@ import com.amap.api.maps.offlinemap.OfflineMapManager;
 import com.amap.api.maps.offlinemap.OfflineMapManager.OfflineMapDownloadListener;
 import com.amap.api.maps.offlinemap.OfflineMapProvince;
 import com.teltetra.common.utils.StringUtil;
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 import com.lanlalor.qdodo.adapter.SimpleTextAdapter;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class OfflineMapPopup extends PopupWindow implements
 		this.setWidth(LayoutParams.FILL_PARENT);
 		this.setHeight(LayoutParams.FILL_PARENT);
 		this.setFocusable(true);
-		this.setAnimationStyle(com.teltetra.qdodo.R.style.mypopupwindow_anim_style);
+		this.setAnimationStyle(R.style.mypopupwindow_anim_style);
 		this.setBackgroundDrawable(new ColorDrawable(0xB0000000));
 
 		contentView.setOnTouchListener(new OfflineMapTouchListener(this));

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltetra.qdodo.R;
+import com.lanlalor.qdodo.R;
 
 /**
  * Full-screen dimmed prompt whose content depends on type. OK goes to the caller's listener;
@@ -92,7 +92,7 @@ public class TrackingTipPopup extends PopupWindow {
 		this.setWidth(LayoutParams.FILL_PARENT);
 		this.setHeight(LayoutParams.FILL_PARENT);
 		this.setFocusable(true);
-		this.setAnimationStyle(com.teltetra.qdodo.R.style.mypopupwindow_anim_style);
+		this.setAnimationStyle(R.style.mypopupwindow_anim_style);
 		// ARGB 0xB0000000 is black at alpha 176 of 255, about 69% opaque, filling the area behind
 		// the layout.
 		this.setBackgroundDrawable(new ColorDrawable(0xB0000000));
