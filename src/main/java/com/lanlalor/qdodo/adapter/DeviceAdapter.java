@@ -82,8 +82,8 @@ public class DeviceAdapter extends BaseAdapter {
 
             view = LayoutInflater.from(context).inflate(R.layout.grid_item_device, null);
             holder.avatarView = (RoundImageView)view.findViewById(R.id.avatar);
-            holder.priceView = (TextView)view.findViewById(R.id.subtitle);
-            holder.subtitleView = (TextView)view.findViewById(R.id.device_name);
+            holder.subtitleView = (TextView)view.findViewById(R.id.subtitle);
+            holder.nameView = (TextView)view.findViewById(R.id.device_name);
             holder.titleView = (TextView)view.findViewById(R.id.order_id);
             holder.percentView = (TextView)view.findViewById(R.id.percent);
             holder.progressBar = (ProgressBar)view.findViewById(R.id.complete);
@@ -98,8 +98,8 @@ public class DeviceAdapter extends BaseAdapter {
 
         Playlist item = (Playlist)items.get(i);
 
-        holder.subtitleView.setText(item.getName());
-        holder.priceView.setText(item.getUrl());
+        holder.nameView.setText(item.getName());
+        holder.subtitleView.setText(item.getUrl());
         // A missing cover, or the "没有数据" marker, shows as 0%.
         if(StringUtil.isNull(item.getCover()) || item.getCover().equals("没有数据")){
             holder.percentView.setText("0%");

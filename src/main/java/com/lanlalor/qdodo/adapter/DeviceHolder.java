@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.lanlalor.qdodo.viewbase.RoundImageView;
 
 /**
- * Caches one device row's views. priceView is bound to R.id.subtitle, and subtitleView to
+ * Caches one device row's views. subtitleView is bound to R.id.subtitle, and nameView to
  * R.id.device_name.
  */
 class DeviceHolder {
 
     final DeviceAdapter adapter;
+    TextView nameView;
     TextView subtitleView;
-    TextView priceView;
     TextView titleView;
     TextView percentView;
     RoundImageView avatarView;
