@@ -52,8 +52,7 @@ public class SimpleTextAdapter extends BaseAdapter {
         }
 
         // Items must be CharSequence values, such as String, or this cast throws.
-        CharSequence date = (CharSequence)items.get(i);
-        holder.textView.setText(date);
+        holder.textView.setText((CharSequence)items.get(i));
 
         return v;
     }
