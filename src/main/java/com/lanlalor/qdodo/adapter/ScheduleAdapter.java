@@ -29,18 +29,18 @@ public class ScheduleAdapter extends BaseAdapter {
     LayoutInflater inflater;
     ArrayList items;
     OnClickListener clickListener;
-    private String flag;
+    private String pType;
     private int itemWidth = 0;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private SwipeListView listView;
 
-    public ScheduleAdapter(Context context, OnClickListener clickListener, ArrayList items, String flag, int itemWidth, SwipeListView listView){
+    public ScheduleAdapter(Context context, OnClickListener clickListener, ArrayList items, String pType, int itemWidth, SwipeListView listView){
         this.context = context;
         this.items = items;
         this.itemWidth = itemWidth;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clickListener = clickListener;
-        this.flag = flag;
+        this.pType = pType;
         this.listView = listView;
     }
 
@@ -94,9 +94,9 @@ public class ScheduleAdapter extends BaseAdapter {
 
         Article art = (Article)items.get(i);
 
-        // A flag of "0" shows the author-date line and any other value hides it. flag must not be
-        // null.
-        if(flag.equals("0")){
+        // A pType of "0", the fence list, shows the author-date line and any other value hides it.
+        // pType must not be null.
+        if(pType.equals("0")){
             holder.timeView.setText(art.getAuthor()+"-"+art.getDate());
             holder.timeView.setVisibility(View.VISIBLE);
         }else{
