@@ -54,7 +54,7 @@ class ControlClickListener implements View.OnClickListener {
                 }
                 break;
             // History A and B differ only in typeCode, and the labels follow it. In tracking setup
-            // (toggle selected) the settings popup opens; when history is selected the request is
+            // (toggle selected) the settings popup opens; when locate is selected the request is
             // sent at once.
             case R.id.map_mode_history_A_button_pressed:
                 trackingFragment.historyPopup.dismiss();
@@ -70,7 +70,7 @@ class ControlClickListener implements View.OnClickListener {
                 }
                 if (trackingFragment.toggleButton.getText().toString().equals("追踪") && trackingFragment.toggleButton.isSelected())
                     trackingFragment.settingsPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
-                else if (trackingFragment.toggleButton.getText().toString().equals("追踪") && trackingFragment.historyButton.isSelected()) {
+                else if (trackingFragment.toggleButton.getText().toString().equals("追踪") && trackingFragment.locateButton.isSelected()) {
                     trackingFragment.sendTracking(trackingFragment.typeCode, "0", "1", null, 1);
                 }
                 break;
@@ -90,7 +90,7 @@ class ControlClickListener implements View.OnClickListener {
                 }
                 if (trackingFragment.toggleButton.getText().toString().equals("追踪") && trackingFragment.toggleButton.isSelected())
                     trackingFragment.settingsPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
-                else if (trackingFragment.toggleButton.getText().toString().equals("追踪") && trackingFragment.historyButton.isSelected()) {
+                else if (trackingFragment.toggleButton.getText().toString().equals("追踪") && trackingFragment.locateButton.isSelected()) {
                     trackingFragment.sendTracking(trackingFragment.typeCode, "0", "1", null, 1);
                 }
                 break;

@@ -47,8 +47,8 @@ class ModeClickListener implements View.OnClickListener {
                     trackingFragment.callListener.call(2, "追踪");
                     trackingFragment.callListener.call(3, trackingFragment.typeCode);
                     trackingFragment.toggleButton.setSelected(false);
-                    trackingFragment.trackButton.setSelected(false);
-                    trackingFragment.historyButton.setSelected(true);
+                    trackingFragment.historyButton.setSelected(false);
+                    trackingFragment.locateButton.setSelected(true);
 
                     trackingFragment.settingsPopup.dismiss();
                     trackingFragment.timeLayout.setVisibility(View.GONE);
@@ -80,8 +80,8 @@ class ModeClickListener implements View.OnClickListener {
                     trackingFragment.menuButton.setImageResource(R.drawable.button_ic_map_history_menu);
 
                     trackingFragment.toggleButton.setSelected(false);
-                    trackingFragment.trackButton.setSelected(true);
-                    trackingFragment.historyButton.setSelected(false);
+                    trackingFragment.historyButton.setSelected(true);
+                    trackingFragment.locateButton.setSelected(false);
 
                     trackingFragment.callListener.call(2, "追踪");
                     trackingFragment.callListener.call(3, trackingFragment.typeCode);
@@ -116,8 +116,8 @@ class ModeClickListener implements View.OnClickListener {
                     trackingFragment.dateLayout.setVisibility(View.VISIBLE);
                     trackingFragment.menuButton.setImageResource(R.drawable.button_ic_map_track_menu);
                     trackingFragment.toggleButton.setSelected(true);
-                    trackingFragment.trackButton.setSelected(false);
                     trackingFragment.historyButton.setSelected(false);
+                    trackingFragment.locateButton.setSelected(false);
                     trackingFragment.dateView.setVisibility(View.GONE);
                     trackingFragment.skipNextResult = false;
                     trackingFragment.isTracking = false;

@@ -27,7 +27,7 @@ class TrackingCallback implements TabActionListener {
         trackingFragment.emptyLayout.setVisibility(View.VISIBLE);
         trackingFragment.skipNextResult = true;
         trackingFragment.toggleButton.setSelected(false);
-        trackingFragment.historyButton.setSelected(true);
+        trackingFragment.locateButton.setSelected(true);
         trackingFragment.toggleButton.setText("追踪");
         trackingFragment.callListener.call(2, "追踪");
 

@@ -122,7 +122,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 	ImageButton menuButton;
 
-	Button trackButton, historyButton, toggleButton;
+	Button historyButton, locateButton, toggleButton;
 
 	private LatLng offsetPoint;
 
@@ -156,8 +156,8 @@ public class TrackingFragment extends JsonRequestFragment
 		modeLabelB = (TextView) rootView.findViewById(R.id.txt_label_right);
 		menuButton = (ImageButton) rootView.findViewById(R.id.btn_menu);
 		addDeviceButton = (Button) rootView.findViewById(R.id.btn_add_device);
-		trackButton = (Button) rootView.findViewById(R.id.btn_tracking);
-		historyButton = (Button) rootView.findViewById(R.id.btn_history);
+		historyButton = (Button) rootView.findViewById(R.id.btn_tracking);
+		locateButton = (Button) rootView.findViewById(R.id.btn_history);
 		toggleButton = (Button) rootView.findViewById(R.id.btn_toggle);
 		containerLayout = (LinearLayout) rootView.findViewById(R.id.container);
 		infoLayout = (RelativeLayout) rootView.findViewById(R.id.info_layout);
@@ -192,7 +192,7 @@ public class TrackingFragment extends JsonRequestFragment
 			fences = new ArrayList();
 		}
 		
-		historyButton.setSelected(true);
+		locateButton.setSelected(true);
 
 		menuButton.setOnClickListener(new ControlClickListener(this));
 		deviceNameView.setOnClickListener(new ControlClickListener(this));
@@ -200,9 +200,9 @@ public class TrackingFragment extends JsonRequestFragment
 		noDeviceLayout.setOnClickListener(new ControlClickListener(this));
 		deviceSelector.setOnClickListener(new ControlClickListener(this));
 
-		historyButton.setOnClickListener(new ModeClickListener(this));
+		locateButton.setOnClickListener(new ModeClickListener(this));
 		toggleButton.setOnClickListener(new ModeClickListener(this));
-		trackButton.setOnClickListener(new ModeClickListener(this));
+		historyButton.setOnClickListener(new ModeClickListener(this));
 
 		devicePicker = new ListPopup(getActivity(), new ControlClickListener(this), devices);
 
@@ -556,16 +556,16 @@ public class TrackingFragment extends JsonRequestFragment
 	ICallListener callListener;
 
 	/**
-	 * Switches the screen into active tracking: track and history are disabled, the toggle shows
+	 * Switches the screen into active tracking: locate and history are disabled, the toggle shows
 	 * "停止", and the listener is told via codes 2 and 3. The trace restarts from this one point.
 	 */
 	private void handleFirstPoint(String lonLat, String[] lonLats, String arrive, Uoo r)
 	{
 		isTracking = false;
-		trackButton.setEnabled(false);
 		historyButton.setEnabled(false);
-		trackButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
+		locateButton.setEnabled(false);
 		historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
+		locateButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
 		if (typeCode.equals("002"))
 		{
 			modeLabelA.setVisibility(View.VISIBLE);
@@ -951,10 +951,10 @@ public class TrackingFragment extends JsonRequestFragment
 					retryCount++;
 					if (retryCount > 2)
 					{
-						trackButton.setEnabled(true);
 						historyButton.setEnabled(true);
-						trackButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setEnabled(true);
 						historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 						toggleButton.setText("追踪");
 						callListener.call(2, "追踪");
 						ToastUtils.showTextToast(getActivity(), "无法连接到网络，请检查网络配置");
@@ -1077,10 +1077,10 @@ public class TrackingFragment extends JsonRequestFragment
 					// below.
 					if (r.getString("ISSEND").equals("0"))
 					{
+						locateButton.setEnabled(true);
 						historyButton.setEnabled(true);
-						trackButton.setEnabled(true);
-						trackButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 						historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 						
 						modeLabelA.setVisibility(View.GONE);
 						modeLabelB.setVisibility(View.GONE);
@@ -1161,11 +1161,11 @@ public class TrackingFragment extends JsonRequestFragment
 								}
 								else
 								{
+									locateButton.setEnabled(true);
 									historyButton.setEnabled(true);
-									trackButton.setEnabled(true);
-									trackButton.setTextColor(
-											getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 									historyButton.setTextColor(
+											getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+									locateButton.setTextColor(
 											getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 									isTracking = true;
 									requestCount = 0;
@@ -1378,10 +1378,10 @@ public class TrackingFragment extends JsonRequestFragment
 							drawTrace(trackPoints, traceRecords);
 						}
 						isTracking = true;
-						trackButton.setEnabled(true);
 						historyButton.setEnabled(true);
-						trackButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setEnabled(true);
 						historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 						toggleButton.setText("追踪");
 						callListener.call(2, "追踪");
 
@@ -1415,11 +1415,11 @@ public class TrackingFragment extends JsonRequestFragment
 							toggleButton.setText("停止");
 							callListener.call(2, "停止");
 							callListener.call(3, typeCode);
-							trackButton.setEnabled(false);
 							historyButton.setEnabled(false);
-							trackButton.setTextColor(
-									getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
+							locateButton.setEnabled(false);
 							historyButton.setTextColor(
+									getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
+							locateButton.setTextColor(
 									getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
 							retryCount = 0;
 							// A zero point adds nothing to the trace. The next request is still
@@ -1473,11 +1473,11 @@ public class TrackingFragment extends JsonRequestFragment
 							{
 								isTracking = true;
 
-								trackButton.setEnabled(true);
 								historyButton.setEnabled(true);
-								trackButton.setTextColor(
-										getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+								locateButton.setEnabled(true);
 								historyButton.setTextColor(
+										getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+								locateButton.setTextColor(
 										getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 								toggleButton.setText("追踪");
 								callListener.call(2, "追踪");
@@ -1509,10 +1509,10 @@ public class TrackingFragment extends JsonRequestFragment
 					retryCount++;
 					if (retryCount > 2)
 					{
-						trackButton.setEnabled(true);
 						historyButton.setEnabled(true);
-						trackButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setEnabled(true);
 						historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
+						locateButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 						toggleButton.setText("追踪");
 						callListener.call(2, "追踪");
 

@@ -43,9 +43,9 @@ class TrackingMessageHandler extends Handler {
                 trackingFragment.today = DateUtils.formatDate(calendar.getTime());
                 trackingFragment.dateView.setText("今天");
                 trackingFragment.deviceOpening = true;
-                trackingFragment.historyButton.setSelected(true);
+                trackingFragment.locateButton.setSelected(true);
                 trackingFragment.toggleButton.setSelected(false);
-                trackingFragment.trackButton.setSelected(false);
+                trackingFragment.historyButton.setSelected(false);
 
                 if (trackingFragment.typeCode.equals("002")) {
                     trackingFragment.modeLabelA.setVisibility(View.VISIBLE);
@@ -63,10 +63,10 @@ class TrackingMessageHandler extends Handler {
                 //重置为追踪
                 trackingFragment.toggleButton.setText("追踪");
                 trackingFragment.callListener.call(2, "追踪");
-                trackingFragment.trackButton.setEnabled(true);
                 trackingFragment.historyButton.setEnabled(true);
-                trackingFragment.trackButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
+                trackingFragment.locateButton.setEnabled(true);
                 trackingFragment.historyButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
+                trackingFragment.locateButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
                 ToastUtils.showTextToast(trackingFragment.getActivity(), "设备定位失败");
                 break;
             // Message 1 is ignored.
@@ -86,10 +86,10 @@ class TrackingMessageHandler extends Handler {
                     if (trackingFragment.retryCount > 2) {
                         trackingFragment.toggleButton.setText("追踪");
                         trackingFragment.callListener.call(2, "追踪");
-                        trackingFragment.trackButton.setEnabled(true);
                         trackingFragment.historyButton.setEnabled(true);
-                        trackingFragment.trackButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
+                        trackingFragment.locateButton.setEnabled(true);
                         trackingFragment.historyButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
+                        trackingFragment.locateButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
                         ToastUtils.showTextToast(trackingFragment.getActivity(), "设备定位失败");
                         trackingFragment.requestCount = trackingFragment.requestCount + 1;
                     } else {
@@ -111,10 +111,10 @@ class TrackingMessageHandler extends Handler {
                     if (trackingFragment.retryCount > 2) {
                         trackingFragment.toggleButton.setText("追踪");
                         trackingFragment.callListener.call(2, "追踪");
-                        trackingFragment.trackButton.setEnabled(true);
                         trackingFragment.historyButton.setEnabled(true);
-                        trackingFragment.trackButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
+                        trackingFragment.locateButton.setEnabled(true);
                         trackingFragment.historyButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
+                        trackingFragment.locateButton.setTextColor(trackingFragment.getActivity().getResources().getColor(R.color.simple_white));
                         trackingFragment.requestCount = trackingFragment.requestCount + 1;
                         ToastUtils.showTextToast(trackingFragment.getActivity(), "无法连接到网络，请检查网络配置");
                     } else {

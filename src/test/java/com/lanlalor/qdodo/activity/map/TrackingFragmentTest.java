@@ -290,7 +290,7 @@ public class TrackingFragmentTest {
         click(R.id.btn_toggle);
         TestSupport.waitFor(() -> tab.toggleButton.getText().toString().equals("追踪"));
         assertEquals("", device(sn).getString("RUN"));
-        assertTrue(tab.historyButton.isEnabled());
+        assertTrue(tab.locateButton.isEnabled());
     }
 
     @Test
