@@ -127,12 +127,12 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 	 * on top.
 	 */
 	public void popBackStack() {
-		int currentTabTag = mTabHost.getCurrentTab();
-		if (((FragmentStack) fragmentStackArray.get(currentTabTag))
+		int currentTab = mTabHost.getCurrentTab();
+		if (((FragmentStack) fragmentStackArray.get(currentTab))
 				.getFragmentSize() > 0) {
-			((FragmentStack) fragmentStackArray.get(currentTabTag))
+			((FragmentStack) fragmentStackArray.get(currentTab))
 					.popfragment(((FragmentStack) fragmentStackArray
-							.get(currentTabTag)).currentfragment());
+							.get(currentTab)).currentfragment());
 			IFGFragmentListener listener = getPopBackListener();
 			if (listener != null) {
 				listener.onResume();
@@ -144,10 +144,10 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 	 * Pops without checking the stack size, then hands result to the new top's listener.
 	 */
 	public void popBackStack(Object... result) {
-		int currentTabTag = mTabHost.getCurrentTab();
-		((FragmentStack) fragmentStackArray.get(currentTabTag))
+		int currentTab = mTabHost.getCurrentTab();
+		((FragmentStack) fragmentStackArray.get(currentTab))
 				.popfragment(((FragmentStack) fragmentStackArray
-						.get(currentTabTag)).currentfragment());
+						.get(currentTab)).currentfragment());
 		IFGFragmentListener listener = getPopBackListener();
 		if (listener != null)
 			listener.onActivityResult(result);

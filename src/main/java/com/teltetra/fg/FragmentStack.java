@@ -19,8 +19,8 @@ public class FragmentStack {
 		mfragmentStack = new Stack<FGBaseFragment>();
 	}
 
-	public void setFragmentManager(FragmentManager activity) {
-		this.fm = activity;
+	public void setFragmentManager(FragmentManager fm) {
+		this.fm = fm;
 	}
 
 	public FragmentManager getFragmentManager() {
