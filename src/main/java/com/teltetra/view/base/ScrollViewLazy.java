@@ -13,8 +13,8 @@ public class ScrollViewLazy extends ScrollView {
 
 	View view;
 
-	float xDown;
-	float xUp;
+	float yDown;
+	float yUp;
 	float scrollDistance;
 
 	Handler handler;
@@ -28,13 +28,13 @@ public class ScrollViewLazy extends ScrollView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				xDown = event.getY();
+				yDown = event.getY();
 				if (mTouchListener != null) {
 					mTouchListener.onTouchStart(event.getY());
 				}
 				break;
 			case MotionEvent.ACTION_UP:
-				xUp = event.getY();
+				yUp = event.getY();
 				if (mTouchListener != null) {
 					mTouchListener.onTouchStart(event.getY());
 				}
