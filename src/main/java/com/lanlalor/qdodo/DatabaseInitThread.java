@@ -34,7 +34,7 @@ class DatabaseInitThread extends Thread {
         public void run() {
 
                 try {
-                        boolean isCopied = StorageUtils.saveStream(FileUtils.AssetsToString(QdodoApplication.getInstance(), "qdodo.db"),DatabaseDao.dbPath);
+                        boolean isCopied = StorageUtils.saveStream(FileUtils.openAsset(QdodoApplication.getInstance(), "qdodo.db"),DatabaseDao.dbPath);
                         if (isCopied) {
                                 System.out.println("成功");
                         } else {

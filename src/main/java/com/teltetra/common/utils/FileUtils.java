@@ -11,7 +11,7 @@ public class FileUtils {
 	/**
 	 * 打开assets目录下的文件，返回其内容的输入流
 	 */
-	public static InputStream AssetsToString(Context context, String fileName) throws IOException {
+	public static InputStream openAsset(Context context, String fileName) throws IOException {
 		return context.getAssets().open(fileName);
 	}
 
