@@ -115,28 +115,28 @@ public class SlipSwitchView extends View implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean onTouchDown = false;
+		boolean handled = false;
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Touches past the background's right or bottom edge are not consumed, so the rest of
 			// the gesture goes elsewhere.
 			if (event.getX() > bg_off.getWidth() || event.getY() > bg_off.getHeight()) {// 如果超过设定的范围
-				onTouchDown = false;
+				handled = false;
 			} else {
 				onSlip = true;
 				downX = event.getX();
 				nowX = downX;
-				onTouchDown = true;
+				handled = true;
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			nowX = event.getX();
-			onTouchDown = true;
+			handled = true;
 			break;
 		case MotionEvent.ACTION_UP:
 			onSlip = false;
-			onTouchDown = true;
+			handled = true;
 			// The release side decides the state, and the listener is called on every release even
 			// if the state did not change.
 			if (event.getX() >= bg_on.getWidth() / 2) {
@@ -151,10 +151,10 @@ public class SlipSwitchView extends View implements View.OnTouchListener {
 			}
 			break;
 		default:
-			onTouchDown = true;
+			handled = true;
 			break;
 		}
-		if (onTouchDown) {// 除了在范围外按下，其余都重绘并消费事件
+		if (handled) {// 除了在范围外按下，其余都重绘并消费事件
 			invalidate();
 			return true;
 		} else {
