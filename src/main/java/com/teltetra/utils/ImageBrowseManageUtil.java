@@ -55,10 +55,10 @@ public class ImageBrowseManageUtil {
 	}
 
 	/**
-	 * path1 is BitmapWorkerTask's type tag: "1" means a resource id, "2" a local path and "3" a
+	 * type is BitmapWorkerTask's type tag: "1" means a resource id, "2" a local path and "3" a
 	 * URL.
 	 */
-	public void loadImage(ImageView view, String path1, Object path) {
+	public void loadImage(ImageView view, String type, Object path) {
 		if (view == null) {
 			LogUtil.e(TAG, "图片控件为空");
 			return;
@@ -67,10 +67,10 @@ public class ImageBrowseManageUtil {
 			int reqWidth = (int) (view.getWidth() * 0.8);
 			int reqHeight = (int) (view.getHeight() * 0.8);
 			new BitmapWorkerTask(this, view, reqWidth, reqHeight).execute(
-					path1, path);
+					type, path);
 		} else {
 			view.getViewTreeObserver().addOnGlobalLayoutListener(
-					new LoadAfterLayoutListener(this, view, path1, path));
+					new LoadAfterLayoutListener(this, view, type, path));
 		}
 	}
 

@@ -125,10 +125,10 @@ public class ImageSpecialLoader {
 		// same file. An existing non-empty file returns true without a download. After the URL is
 		// added to loadingImgList, every exit removes it. The loader threads share the list, so it
 		// is used synchronized on itself, and the check and the add are one step.
-		boolean flag = false;
+		boolean downloaded = false;
 		synchronized (loadingImgList) {
 			if (loadingImgList.contains(iconUrl))
-				return flag;
+				return downloaded;
 			this.loadingImgList.add(iconUrl);
 		}
 		File cacheFile = file;
@@ -136,19 +136,19 @@ public class ImageSpecialLoader {
 		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		} else if ((cacheFile.exists()) && (cacheFile.length() > 0L)) {
-			flag = true;
+			downloaded = true;
 			synchronized (loadingImgList) {
 				this.loadingImgList.remove(iconUrl);
 			}
-			return flag;
+			return downloaded;
 		}
 		try {
-			flag = NetWorkUtils.downFile(iconUrl, cacheFile.getParent(),
+			downloaded = NetWorkUtils.downFile(iconUrl, cacheFile.getParent(),
 					cacheFile.getName());
 			synchronized (loadingImgList) {
 				this.loadingImgList.remove(iconUrl);
 			}
-			return flag;
+			return downloaded;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (RuntimeException e) {
@@ -157,7 +157,7 @@ public class ImageSpecialLoader {
 		synchronized (loadingImgList) {
 			this.loadingImgList.remove(iconUrl);
 		}
-		return flag;
+		return downloaded;
 	}
 
 	@SuppressLint("NewApi")

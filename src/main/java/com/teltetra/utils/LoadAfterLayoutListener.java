@@ -9,13 +9,13 @@ import android.widget.ImageView;
 class LoadAfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final ImageBrowseManageUtil util;
 	private final ImageView view;
-	private final String path1;
+	private final String type;
 	private final Object path;
 
-	LoadAfterLayoutListener(ImageBrowseManageUtil util, ImageView view, String path1, Object path) {
+	LoadAfterLayoutListener(ImageBrowseManageUtil util, ImageView view, String type, Object path) {
 		this.util = util;
 		this.view = view;
-		this.path1 = path1;
+		this.type = type;
 		this.path = path;
 	}
 
@@ -24,6 +24,6 @@ class LoadAfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		int reqWidth = (int) (view.getWidth() * 0.8);
 		int reqHeight = (int) (view.getHeight() * 0.8);
-		new BitmapWorkerTask(util, view, reqWidth, reqHeight).execute(path1, path);
+		new BitmapWorkerTask(util, view, reqWidth, reqHeight).execute(type, path);
 	}
 }
