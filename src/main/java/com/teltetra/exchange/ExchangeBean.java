@@ -32,15 +32,15 @@ public class ExchangeBean implements Cloneable {
 
 	@Override
 	public Object clone() {
-		ExchangeBean stu = null;
+		ExchangeBean copy = null;
 		// The class implements Cloneable, so super.clone does not throw here and the result is
 		// never null.
 		try {
-			stu = (ExchangeBean) super.clone();
+			copy = (ExchangeBean) super.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
-		return stu;
+		return copy;
 	}
 
 	public String getAction() {
