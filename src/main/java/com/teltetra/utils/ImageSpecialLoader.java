@@ -81,8 +81,7 @@ public class ImageSpecialLoader {
 
 	public void stop() {
 		for (Iterator iter = threads.iterator(); iter.hasNext();) {
-			Object o = iter.next();
-			ImgThread t = (ImgThread) o;
+			ImgThread t = (ImgThread) iter.next();
 			if (t.isAlive()) {
 				t.stopSelf();
 			}
@@ -120,7 +119,7 @@ public class ImageSpecialLoader {
 	/**
 	 * 下载远程图片
 	 */
-	final boolean downloadImage(String iconUrl, File file) {
+	final boolean downloadImage(String iconUrl, File cacheFile) {
 		// A URL already being downloaded returns false at once, so two threads never write the
 		// same file. An existing non-empty file returns true without a download. After the URL is
 		// added to loadingImgList, every exit removes it. The loader threads share the list, so it
@@ -131,7 +130,6 @@ public class ImageSpecialLoader {
 				return downloaded;
 			this.loadingImgList.add(iconUrl);
 		}
-		File cacheFile = file;
 		File cacheFolder = cacheFile.getParentFile();
 		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();

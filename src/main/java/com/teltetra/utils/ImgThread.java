@@ -69,8 +69,7 @@ class ImgThread extends Thread {
 				String fileName = iconUrl.substring(
 						iconUrl.lastIndexOf("/") + 1,
 						iconUrl.lastIndexOf("."));
-				String fn = this.owner.netImgSavePath + fileName;
-				file = new File(fn);
+				file = new File(this.owner.netImgSavePath + fileName);
 				if (!this.owner.downloadImage(iconUrl, file))
 					return;
 				path = file.toString();
