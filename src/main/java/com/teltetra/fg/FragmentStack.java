@@ -43,9 +43,8 @@ public class FragmentStack {
 	 */
 	public FGBaseFragment currentfragment() {
 
-		FGBaseFragment currentfragment = (FGBaseFragment) mfragmentStack
+		return (FGBaseFragment) mfragmentStack
 				.lastElement();
-		return currentfragment;
 	}
 
 	/**
