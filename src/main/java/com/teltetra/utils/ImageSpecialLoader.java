@@ -168,7 +168,7 @@ public class ImageSpecialLoader {
 			// returned so the caller loads again.
 			int byteCount = 0;
 			if (image != null) {
-				if (Build.VERSION.SDK_INT >= 12) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 					byteCount = image.getByteCount();
 				} else {
 					byteCount = image.getRowBytes() * image.getHeight();
