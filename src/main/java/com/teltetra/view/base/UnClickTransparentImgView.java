@@ -3,6 +3,7 @@ package com.teltetra.view.base;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -75,7 +76,7 @@ public class UnClickTransparentImgView extends FrameLayout {
 			int pixel = bitmap.getPixel(x, y);
 			// A pixel of 0 is fully transparent. Returning false on DOWN drops the rest of the
 			// gesture, so the normal background is restored first.
-			if (pixel == 0) {
+			if (pixel == Color.TRANSPARENT) {
 				if (resNormal != 0) {
 					setBackgroundResource(resNormal);
 				}
