@@ -32,7 +32,7 @@ public class ScreensTest {
         List<String> failed = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         OrderInfo article = new OrderInfo();
-        article.setZipCode("0");
+        article.setCollection("0");
         for (ActivityInfo info : activities) {
             try {
                 Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);

@@ -15,8 +15,8 @@ import com.lanlalor.qdodo.model.OrderInfo;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows each OrderInfo as a row: city as title, remark as subtitle, and a
- * picture loaded from its address.
+ * Grid adapter that shows each OrderInfo as a row: title, logo text as subtitle, and a
+ * picture loaded from its logo URL.
  */
 public class ImageItemAdapter extends BaseAdapter {
 
@@ -65,12 +65,12 @@ public class ImageItemAdapter extends BaseAdapter {
 
         OrderInfo orderInfo = (OrderInfo)items.get(i);
 
-        holder.titleView.setText(orderInfo.getCity());
-        holder.subtitleView.setText(orderInfo.getRemark());
+        holder.titleView.setText(orderInfo.getTitle());
+        holder.subtitleView.setText(orderInfo.getLogoText());
 
         // Width and height are both cell_avatar_width, cut from float to whole pixels; position i
         // is passed along with the request.
-        imageLoader.loadImage(i, holder.iconView, (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), orderInfo.getAddress());
+        imageLoader.loadImage(i, holder.iconView, (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), orderInfo.getLogoUrl());
 
         return v;
     }

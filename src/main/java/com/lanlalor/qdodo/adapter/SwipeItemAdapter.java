@@ -82,10 +82,10 @@ public class SwipeItemAdapter extends BaseAdapter {
 
         OrderInfo orderInfo = (OrderInfo)items.get(i);
 
-        holder.titleView.setText(orderInfo.getCity());
-        holder.subtitleView.setText(orderInfo.getRemark());
+        holder.titleView.setText(orderInfo.getTitle());
+        holder.subtitleView.setText(orderInfo.getLogoText());
 
-        imageLoader.loadImage(i, holder.iconView, (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), orderInfo.getAddress());
+        imageLoader.loadImage(i, holder.iconView, (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), (int)(context.getResources().getDimension(R.dimen.cell_avatar_width)), orderInfo.getLogoUrl());
 
         listView.reset();
         // Applied on every bind so each row, new or recycled, starts with the content filling the

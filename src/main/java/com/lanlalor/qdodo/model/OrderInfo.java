@@ -9,77 +9,77 @@ public class OrderInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String orderId;  // INFO_TEXT 正文
-	private String userName; // REL_TIME 发布时间
-	private String phone;    // CRE_TIME
-	private String email;    // INFORMATION_ID
-	private String address;  // LOGO_URL
-	private String note;     // STATUS
-	private String city;     // TITLE
-	private String remark;   // LOGOTEXT
-	private String zipCode;  // COLLECTION，"1" 已收藏
+	private String infoText;      // INFO_TEXT 正文
+	private String releaseTime;   // REL_TIME 发布时间
+	private String createTime;    // CRE_TIME
+	private String informationId; // INFORMATION_ID
+	private String logoUrl;       // LOGO_URL
+	private String status;        // STATUS
+	private String title;         // TITLE
+	private String logoText;      // LOGOTEXT
+	private String collection;    // COLLECTION，"1" 已收藏
 
-	public String getOrderId() {
-		return orderId;
+	public String getInfoText() {
+		return infoText;
 	}
 
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
+	public void setInfoText(String infoText) {
+		this.infoText = infoText;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getReleaseTime() {
+		return releaseTime;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setReleaseTime(String releaseTime) {
+		this.releaseTime = releaseTime;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getInformationId() {
+		return informationId;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setInformationId(String informationId) {
+		this.informationId = informationId;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getLogoUrl() {
+		return logoUrl;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public String getCity() {
-		return city;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getLogoText() {
+		return logoText;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setLogoText(String logoText) {
+		this.logoText = logoText;
 	}
 
-	public String getZipCode() {
-		return zipCode;
+	public String getCollection() {
+		return collection;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setCollection(String collection) {
+		this.collection = collection;
 	}
 }

@@ -17,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 			case R.id.ib_back:
 				Intent intent = new Intent();
-				// Returns info, whose zipCode may have been set to "1", with code 1 so
+				// Returns info, whose collection may have been set to "1", with code 1 so
 				// ConsultResultListener refreshes the list entry.
 				intent.putExtra("info", activity.info);
 				activity.setResult(1, intent);

@@ -85,17 +85,17 @@ public class ConsultFragment extends ExchangeFragment {
 						String COLLECTION = r.getString("COLLECTION");
 						// Maps consult columns onto OrderInfo fields. ConsultcontextActivity and
 						// ConsultResultListener read them back under these same getters.
-						info.setOrderId(INFO_TEXT);
-						info.setUserName(REL_TIME);
-						info.setPhone(CRE_TIME);
-						info.setEmail(INFORMATION_ID);
-						info.setAddress(LOGO_URL);
-						info.setNote(STATUS);
-						info.setCity(TITLE);
-						info.setRemark(LOGOTEXT);
-						info.setZipCode(COLLECTION);//1表示已经被收藏
+						info.setInfoText(INFO_TEXT);
+						info.setReleaseTime(REL_TIME);
+						info.setCreateTime(CRE_TIME);
+						info.setInformationId(INFORMATION_ID);
+						info.setLogoUrl(LOGO_URL);
+						info.setStatus(STATUS);
+						info.setTitle(TITLE);
+						info.setLogoText(LOGOTEXT);
+						info.setCollection(COLLECTION);//1表示已经被收藏
 						items.add(info);
-						String aurl = info.getAddress();
+						String aurl = info.getLogoUrl();
 						System.out.println("图片地址：" + aurl);
 					}
 					dismissDialog();

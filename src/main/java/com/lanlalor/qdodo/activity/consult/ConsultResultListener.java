@@ -20,11 +20,11 @@ class ConsultResultListener implements IFGFragmentListener{
 		switch (dstId) {
 		case 1:
 			OrderInfo info = (OrderInfo) data.getSerializableExtra("info");
-			// Matches on email, the information id, so the returned copy with its updated
+			// Matches on the information id, so the returned copy with its updated
 			// collection flag replaces the old entry. If nothing matches, the list stays as it
 			// was.
 			for (int i = 0; i < fragment.items.size(); i++) {
-				if (((OrderInfo) fragment.items.get(i)).getEmail().equals(info.getEmail())) {
+				if (((OrderInfo) fragment.items.get(i)).getInformationId().equals(info.getInformationId())) {
 					fragment.items.set(i, info);
 					break;
 				}

@@ -61,10 +61,10 @@ public class ConsultcontextActivity extends BaseActivity {
 					String information = uoo.getString("INFORMATION_ID");
 					String action = uoo.getString("action");
 					String msg = uoo.getString("MSG");
-					// MSG "1" means the add succeeded. Setting zipCode to "1" lets
+					// MSG "1" means the add succeeded. Setting collection to "1" lets
 					// BackClickListener return the item as collected.
 					if (msg.equals("1")) {
-						info.setZipCode("1");
+						info.setCollection("1");
 						ToastUtils.showTextToast(this, "收藏成功！");
 					} else {
 						ToastUtils.showTextToast(this, msg);
@@ -93,22 +93,20 @@ public class ConsultcontextActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_context);
         headerText.setText("资讯");
 
-        // OrderInfo carries the consult fields as ConsultFragment filled them: city is the title,
-        // orderId the HTML body, userName the release time, email the information id, and zipCode
-        // the collection flag.
+        // OrderInfo carries the consult fields as ConsultFragment filled them.
         info = (OrderInfo) getIntent().getSerializableExtra("info");
         if (info != null) {
-            String LOGOTEXT = info.getCity();
-            String INFO_TEXT = info.getOrderId();
-            String REL_TIME = info.getUserName();
-            String CRE_TIME = info.getAddress();
-            String STATUS = info.getEmail();
-            informationId = STATUS;
-            titleText.setText(LOGOTEXT);
+            String TITLE = info.getTitle();
+            String INFO_TEXT = info.getInfoText();
+            String REL_TIME = info.getReleaseTime();
+            String LOGO_URL = info.getLogoUrl();
+            String INFORMATION_ID = info.getInformationId();
+            informationId = INFORMATION_ID;
+            titleText.setText(TITLE);
             timeText.setText(REL_TIME);
             // An already collected item is checked and locked. This runs before the listener is
             // attached at the end of onCreate, so pre-checking sends no request.
-            if (info.getZipCode().equals("1")) {
+            if (info.getCollection().equals("1")) {
                 favoriteBox.setChecked(true);
                 favoriteBox.setEnabled(false);
             }
@@ -127,7 +125,7 @@ public class ConsultcontextActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("UTF-8");
         // Dereferences info outside the null check above, so the activity expects the "info" extra
         // to be present.
-        webView.loadDataWithBaseURL(null, info.getOrderId(), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, info.getInfoText(), "text/html", "UTF-8", null);
 
         backButton.setOnClickListener(new BackClickListener(this));
         favoriteBox.setOnCheckedChangeListener(new FavoriteCheckListener(this));

@@ -116,15 +116,15 @@ public class MycollectActivity extends BaseActivity {
 		            	Row row = (Row) ds.get(i);
 		            	OrderInfo info = new OrderInfo();
 		            	
-		            	info.setOrderId(row.getString("INFO_TEXT"));
-		            	info.setUserName(row.getString("REL_TIME"));
-		            	info.setPhone(row.getString("CRE_TIME"));
-		            	info.setEmail(row.getString("INFORMATION_ID"));
-		            	info.setAddress(row.getString("LOGO_URL"));
-		            	info.setNote(row.getString("STATUS"));
-		            	info.setCity(row.getString("TITLE"));
-		            	info.setRemark(row.getString("LOGOTEXT"));
-		            	info.setZipCode(row.getString("COLLECTION"));
+		            	info.setInfoText(row.getString("INFO_TEXT"));
+		            	info.setReleaseTime(row.getString("REL_TIME"));
+		            	info.setCreateTime(row.getString("CRE_TIME"));
+		            	info.setInformationId(row.getString("INFORMATION_ID"));
+		            	info.setLogoUrl(row.getString("LOGO_URL"));
+		            	info.setStatus(row.getString("STATUS"));
+		            	info.setTitle(row.getString("TITLE"));
+		            	info.setLogoText(row.getString("LOGOTEXT"));
+		            	info.setCollection(row.getString("COLLECTION"));
 		            	
 		            	// only collected items are listed
 		            	if (row.getString("COLLECTION").equals("1")) {

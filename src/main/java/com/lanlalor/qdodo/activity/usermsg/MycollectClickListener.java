@@ -28,10 +28,10 @@ class MycollectClickListener implements View.OnClickListener {
                 activity.collectPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
             case R.id.delete:
-                // The row index comes from the button tag, and that item's email value is sent as
+                // The row index comes from the button tag, and that item's information id is sent as
                 // the delete key.
                 activity.selectedIndex = (Integer) v.getTag();
-                activity.sendCollectAction("delete", ((com.lanlalor.qdodo.model.OrderInfo) activity.collectList.get(activity.selectedIndex)).getEmail());
+                activity.sendCollectAction("delete", ((com.lanlalor.qdodo.model.OrderInfo) activity.collectList.get(activity.selectedIndex)).getInformationId());
                 break;
             case R.id.ok:
                 activity.collectPopup.dismiss();

@@ -75,7 +75,7 @@ public class ConsultTest {
         ImageSpecialLoader loader = new ImageSpecialLoader(main);
         loader.setImgPath(main.getCacheDir() + "/plain/");
         ImageView image = new ImageView(main);
-        loader.loadImage(0, image, ((OrderInfo) list.getAdapter().getItem(0)).getAddress());
+        loader.loadImage(0, image, ((OrderInfo) list.getAdapter().getItem(0)).getLogoUrl());
         TestSupport.waitFor(() -> image.getDrawable() != null);
     }
 
@@ -114,7 +114,7 @@ public class ConsultTest {
         assertTrue(article.isFinishing());
         ShadowActivity page1 = shadowOf(article);
         shadowOf(main).receiveResult(article.getIntent(), page1.getResultCode(), page1.getResultIntent());
-        assertEquals("1", ((OrderInfo) list.getAdapter().getItem(0)).getZipCode());
+        assertEquals("1", ((OrderInfo) list.getAdapter().getItem(0)).getCollection());
 
         CheckBox again = open(0).findViewById(R.id.check_favorite);
         assertTrue(again.isChecked());

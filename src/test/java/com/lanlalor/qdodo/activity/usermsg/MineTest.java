@@ -128,12 +128,12 @@ public class MineTest {
         MycollectActivity fav = Robolectric.buildActivity(MycollectActivity.class).setup().get();
         assertEquals("我的收藏", text(fav.findViewById(R.id.tv_header_title)));
         TestSupport.waitFor(() -> fav.collectList.size() == 2);
-        assertEquals("3", ((OrderInfo) fav.collectList.get(1)).getEmail());
+        assertEquals("3", ((OrderInfo) fav.collectList.get(1)).getInformationId());
 
         fav.collectAdapter.getView(0, null, fav.findViewById(R.id.slv_list)).findViewById(R.id.delete).performClick();
         TestSupport.waitFor(() -> fav.collectList.size() == 1);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", ((OrderInfo) fav.collectList.get(0)).getEmail());
+        assertEquals("3", ((OrderInfo) fav.collectList.get(0)).getInformationId());
         assertEquals("001", favouriteFlags());
 
         fav.findViewById(R.id.ib_header_right).performClick();
