@@ -31,8 +31,8 @@ import com.lanlalor.qdodo.model.LoginSession;
 
 public class LoginActivity extends BaseActivity implements Handler.Callback{
 
-	private ImageButton backButton;
 	private ImageButton menuButton;
+	private ImageButton backButton;
 	private Button loginButton;
 	private Button qqLoginButton;
 	private Button weiboLoginButton;
@@ -54,8 +54,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		backButton = (ImageButton) findViewById(R.id.btnMenu);
-		menuButton = (ImageButton) findViewById(R.id.back_btn);
+		menuButton = (ImageButton) findViewById(R.id.btnMenu);
+		backButton = (ImageButton) findViewById(R.id.back_btn);
 		loginButton= (Button) findViewById(R.id.btn_login);
 		nameEdit= (EditText) findViewById(R.id.edit_name);
 		passwordEdit= (EditText) findViewById(R.id.edit_passwd);
@@ -68,15 +68,15 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 			nameEdit.setSelection(nameEdit.getText().toString().length());
 		}
 		loginButton.setOnClickListener(new LoginClickListener(this));
-		backButton.setOnClickListener(new LoginClickListener(this));
+		menuButton.setOnClickListener(new LoginClickListener(this));
 		weiboLoginButton.setOnClickListener(new LoginClickListener(this));
 		registerButton.setOnClickListener(new LoginClickListener(this));
 		qqLoginButton.setOnClickListener(new LoginClickListener(this));
-		menuButton.setVisibility(View.GONE);
+		backButton.setVisibility(View.GONE);
 	}
 
 	// 触发异步操作，调用webservice
-	final void registerNetworkReceiver() {
+	final void sendLogin() {
 		if(loginType.equals("2")){
 			if(StringUtil.isNull(nameEdit.getText().toString())){
 				ToastUtils.showTextToast(LoginActivity.this, "用户名不能为空");
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 					gender="男";
 				}
 				qqUserId = platform.getDb().getUserId();
-				registerNetworkReceiver();
+				sendLogin();
 			}else{
 				loginType="1";
 				avatarUrl=platform.getDb().getUserIcon()+".png";
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 					gender="男";
 				}
 				weiboUserId = platform.getDb().getUserId();
-				registerNetworkReceiver();
+				sendLogin();
 			}
 		} break;
 		case 2: {  

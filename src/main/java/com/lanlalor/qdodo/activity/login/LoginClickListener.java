@@ -38,7 +38,7 @@ public class LoginClickListener implements View.OnClickListener {
 			case R.id.btn_login : {
 				// 微信登录
 				loginActivity.loginType = "2";
-				loginActivity.registerNetworkReceiver();
+				loginActivity.sendLogin();
 			};break;
 		}
 	}

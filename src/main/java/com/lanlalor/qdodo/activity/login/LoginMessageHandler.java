@@ -19,7 +19,7 @@ class LoginMessageHandler extends Handler {
 				if(jsonObject.has("openid")) {
 					try {
 						LoginActivity.qqUserId = jsonObject.getString("openid");
-						loginActivity.registerNetworkReceiver();
+						loginActivity.sendLogin();
 					} catch(JSONException e) {
 						e.printStackTrace();
 					}
