@@ -39,11 +39,11 @@ public class AgreementActivity extends BaseActivity {
 		}else{
 			titleView.setText("许可协议");
 		}
-		registerNetworkReceiver();
+		requestAgreement();
 	}
 
 	// 触发异步操作，调用webservice
-	private void registerNetworkReceiver() {
+	private void requestAgreement() {
 		this.showDialog(null);
 		this.setErrorHandler(handler);
 		Uoi uoi = new Uoi("getFile");

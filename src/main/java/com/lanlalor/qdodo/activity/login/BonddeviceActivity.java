@@ -73,7 +73,7 @@ public class BonddeviceActivity extends BaseActivity{
 	}
 
 	// 触发异步操作，调用webservice
-	final void registerNetworkReceiver() {
+	final void bindDevice() {
 		if(StringUtil.isNull(serialEdit.getText().toString())){
 			ToastUtils.showTextToast(BonddeviceActivity.this, "设备序列号不能为空!");
 		}else if(StringUtil.isNull(aliasEdit.getText().toString())){

@@ -38,7 +38,7 @@ class BonddeviceClickListener implements View.OnClickListener {
 				bonddeviceActivity.startActivityForResult(launchIntent, 1);
 			};break;
 			case R.id.btn_bind : {
-				bonddeviceActivity.registerNetworkReceiver();
+				bonddeviceActivity.bindDevice();
 			};break;
 			case R.id.btn_jump : {
 				// 单击下一步，则跳转至首页

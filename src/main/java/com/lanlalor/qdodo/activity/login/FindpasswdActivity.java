@@ -45,7 +45,7 @@ public class FindpasswdActivity extends BaseActivity{
 	}
 	
 	// 触发异步操作，调用webservice
-	final void registerNetworkReceiver() {
+	final void requestPassword() {
 		if(StringUtil.isNull(phoneEdit.getText().toString())){
 			ToastUtils.showTextToast(FindpasswdActivity.this, "请输入手机号码！");
 		}else{

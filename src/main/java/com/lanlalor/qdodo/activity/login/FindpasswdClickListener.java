@@ -21,7 +21,7 @@ public class FindpasswdClickListener implements View.OnClickListener {
 				findpasswdActivity.finish();
 			};break;
 			case 2131296501 : {
-				findpasswdActivity.registerNetworkReceiver();
+				findpasswdActivity.requestPassword();
 			};break;
 		}
 	}

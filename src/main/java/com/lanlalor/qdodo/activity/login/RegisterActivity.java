@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
 				ToastUtils.showTextToast(RegisterActivity.this, "密码的长度要大于6位，请重新输入!");
 			}else {
 				showDialog((String) null);
-				registerNetworkReceiver();
+				startRegister();
 			}
 		}
 
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
 	/**
 	 * 注册网络请求发送线程
 	 */
-	public void registerNetworkReceiver() {
+	public void startRegister() {
 		new CodeRequestThread(this).start();
 	}
 
