@@ -36,7 +36,7 @@ class ControlClickListener implements View.OnClickListener {
                 // starts fresh for each confirmed run.
                 trackingFragment.retryCount = 0;
                 trackingFragment.requestCount = 0;
-                trackingFragment.isTracking = false;
+                trackingFragment.autoStop = false;
 
                 // The times text must be numeric, or NumberFormatException escapes the click.
                 trackingFragment.totalCount = Integer.parseInt(trackingFragment.settingsPopup.getTimesText().getText().toString());

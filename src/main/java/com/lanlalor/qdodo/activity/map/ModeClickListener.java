@@ -106,7 +106,7 @@ class ModeClickListener implements View.OnClickListener {
                     trackingFragment.modeLabelB.setVisibility(View.VISIBLE);
                 }
                 trackingFragment.dateView.setText("今天");
-                // When idle, the settings popup opens, and isTracking is cleared so the send
+                // When idle, the settings popup opens, and autoStop is cleared so the send
                 // threads will run.
                 if (trackingFragment.toggleButton.getText().toString().equals("追踪")) {
                     trackingFragment.aMap.clear();
@@ -120,7 +120,7 @@ class ModeClickListener implements View.OnClickListener {
                     trackingFragment.locateButton.setSelected(false);
                     trackingFragment.dateView.setVisibility(View.GONE);
                     trackingFragment.skipNextResult = false;
-                    trackingFragment.isTracking = false;
+                    trackingFragment.autoStop = false;
                 }
                 // 停止跟踪按钮
                 else if (trackingFragment.toggleButton.getText().toString().equals("停止")) {

@@ -18,14 +18,14 @@ class PollThread extends Thread {
             if (trackingFragment.requestCount <= trackingFragment.totalCount) {
                 int interval = Integer.parseInt(trackingFragment.settingsPopup.getIntervalText().getText().toString());
                 sleep(interval * 1000);
-                if (trackingFragment.isTracking) {
+                if (trackingFragment.autoStop) {
                     trackingFragment.handler2.sendEmptyMessage(3);
                     return;
                 }
                 if (trackingFragment.requestCount == trackingFragment.totalCount - 1) {
                     // The final request uses today instead of lastTime.
                     trackingFragment.sendTrackUpdate(trackingFragment.today, true, trackingFragment.findActiveFence());
-                    trackingFragment.isTracking = true;
+                    trackingFragment.autoStop = true;
                     trackingFragment.needsReport = true;
                 } else {
                     trackingFragment.sendTrackUpdate(trackingFragment.lastTime, false, trackingFragment.findActiveFence());

@@ -2,7 +2,7 @@ package com.lanlalor.qdodo.activity.map;
 
 /**
  * One step of a repeated run: after sleeping one interval, it sends the next update unless
- * isTracking is already set.
+ * autoStop is already set.
  */
 class RepeatSendThread extends Thread {
     private final String deviceId;
@@ -20,15 +20,15 @@ class RepeatSendThread extends Thread {
             sleep(i * 1000);
 
             /* 判断请求是否已完成，未完成则发送下一个请求*/
-            if (trackingFragment.isTracking) {
+            if (trackingFragment.autoStop) {
                 return;
             }
             // The final step is requestCount == totalCount - 1, e.g. totalCount 5 ends at
-            // requestCount 4. isTracking is then set, so threads still sleeping return without
+            // requestCount 4. autoStop is then set, so threads still sleeping return without
             // sending.
             if (trackingFragment.requestCount == trackingFragment.totalCount - 1) {
                 trackingFragment.sendTrackUpdate(deviceId, true, trackingFragment.findActiveFence());
-                trackingFragment.isTracking = true;
+                trackingFragment.autoStop = true;
                 trackingFragment.needsReport = true;
             } else {
                 trackingFragment.sendTrackUpdate(deviceId, false, trackingFragment.findActiveFence());

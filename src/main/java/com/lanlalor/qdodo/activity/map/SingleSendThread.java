@@ -1,7 +1,7 @@
 package com.lanlalor.qdodo.activity.map;
 
 /**
- * Waits one interval, then sends a single update for deviceId unless isTracking already marks the
+ * Waits one interval, then sends a single update for deviceId unless autoStop already marks the
  * run finished.
  */
 class SingleSendThread extends Thread {
@@ -21,7 +21,7 @@ class SingleSendThread extends Thread {
             sleep(Integer.parseInt(trackingFragment.settingsPopup.getIntervalText().getText().toString()) * 1000);
 
             /* 判断请求是否已完成，未完成则发送下一个请求*/
-            if (trackingFragment.isTracking) {
+            if (trackingFragment.autoStop) {
                 return;
             }
             // With totalCount 2, the update carries the true flag and needsReport is set.

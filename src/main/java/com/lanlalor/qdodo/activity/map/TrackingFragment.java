@@ -100,7 +100,7 @@ public class TrackingFragment extends JsonRequestFragment
 	View rootView;
 
 	String typeCode = "002";
-	boolean isTracking = false;
+	boolean autoStop = false;
 	boolean needsReport = false;
 	String deviceUid = null;
 	private double latitude;
@@ -561,7 +561,7 @@ public class TrackingFragment extends JsonRequestFragment
 	 */
 	private void handleFirstPoint(String lonLat, String[] lonLats, String arrive, Uoo r)
 	{
-		isTracking = false;
+		autoStop = false;
 		historyButton.setEnabled(false);
 		locateButton.setEnabled(false);
 		historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDisabled));
@@ -1084,7 +1084,7 @@ public class TrackingFragment extends JsonRequestFragment
 						
 						modeLabelA.setVisibility(View.GONE);
 						modeLabelB.setVisibility(View.GONE);
-						isTracking = true;
+						autoStop = true;
 						requestCount = 0;
 						toggleButton.setText("追踪");
 						callListener.call(2, "追踪");
@@ -1167,7 +1167,7 @@ public class TrackingFragment extends JsonRequestFragment
 											getActivity().getResources().getColor(R.color.colorTitleTextDefault));
 									locateButton.setTextColor(
 											getActivity().getResources().getColor(R.color.colorTitleTextDefault));
-									isTracking = true;
+									autoStop = true;
 									requestCount = 0;
 									toggleButton.setText("追踪");
 									callListener.call(2, "追踪");
@@ -1377,7 +1377,7 @@ public class TrackingFragment extends JsonRequestFragment
 							traceRecords.add(info);
 							drawTrace(trackPoints, traceRecords);
 						}
-						isTracking = true;
+						autoStop = true;
 						historyButton.setEnabled(true);
 						locateButton.setEnabled(true);
 						historyButton.setTextColor(getActivity().getResources().getColor(R.color.colorTitleTextDefault));
@@ -1471,7 +1471,7 @@ public class TrackingFragment extends JsonRequestFragment
 							retryCount++;
 							if (retryCount > 2)
 							{
-								isTracking = true;
+								autoStop = true;
 
 								historyButton.setEnabled(true);
 								locateButton.setEnabled(true);
@@ -1600,7 +1600,7 @@ public class TrackingFragment extends JsonRequestFragment
 	/** Whether the send threads stop: the run has ended or was stopped. */
 	boolean isAutoStop()
 	{
-		return isTracking;
+		return autoStop;
 	}
 
 	final void scheduleRetry()

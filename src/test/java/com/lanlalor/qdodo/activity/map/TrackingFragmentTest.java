@@ -387,7 +387,7 @@ public class TrackingFragmentTest {
             assertEquals(i, tab.retryCount);
         }
         assertEquals("追踪", tab.toggleButton.getText().toString());
-        assertTrue(tab.isTracking);
+        assertTrue(tab.autoStop);
         assertEquals("设备没有上报位置", ShadowToast.getTextOfLatestToast());
         // the two retries pending by then find the run ended and report the failure
         Flows.waitForToast("设备定位失败");
