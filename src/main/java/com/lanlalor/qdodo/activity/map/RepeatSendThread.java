@@ -5,12 +5,12 @@ package com.lanlalor.qdodo.activity.map;
  * autoStop is already set.
  */
 class RepeatSendThread extends Thread {
-    private final String deviceId;
+    private final String time;
     final TrackingFragment trackingFragment;
 
-    RepeatSendThread(TrackingFragment trackingfragment, String s) {
+    RepeatSendThread(TrackingFragment trackingfragment, String time) {
         trackingFragment = trackingfragment;
-        deviceId = s;
+        this.time = time;
     }
 
     @Override
@@ -27,11 +27,11 @@ class RepeatSendThread extends Thread {
             // requestCount 4. autoStop is then set, so threads still sleeping return without
             // sending.
             if (trackingFragment.requestCount == trackingFragment.totalCount - 1) {
-                trackingFragment.sendTrackUpdate(deviceId, true, trackingFragment.findActiveFence());
+                trackingFragment.sendTrackUpdate(time, true, trackingFragment.findActiveFence());
                 trackingFragment.autoStop = true;
                 trackingFragment.needsReport = true;
             } else {
-                trackingFragment.sendTrackUpdate(deviceId, false, trackingFragment.findActiveFence());
+                trackingFragment.sendTrackUpdate(time, false, trackingFragment.findActiveFence());
                 trackingFragment.needsReport = false;
             }
         } catch (NumberFormatException numberformatexception) {

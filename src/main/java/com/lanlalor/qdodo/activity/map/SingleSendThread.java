@@ -1,16 +1,16 @@
 package com.lanlalor.qdodo.activity.map;
 
 /**
- * Waits one interval, then sends a single update for deviceId unless autoStop already marks the
+ * Waits one interval, then sends a single update with the reply's time unless autoStop already marks the
  * run finished.
  */
 class SingleSendThread extends Thread {
-    private final String deviceId;
+    private final String time;
     final TrackingFragment trackingFragment;
 
-    SingleSendThread(TrackingFragment trackingfragment, String s) {
+    SingleSendThread(TrackingFragment trackingfragment, String time) {
         trackingFragment = trackingfragment;
-        deviceId = s;
+        this.time = time;
     }
 
     @Override
@@ -27,10 +27,10 @@ class SingleSendThread extends Thread {
             // With totalCount 2, the update carries the true flag and needsReport is set.
             if (trackingFragment.totalCount == 2) {
                 trackingFragment.needsReport = true;
-                trackingFragment.sendTrackUpdate(deviceId, true, trackingFragment.findActiveFence());
+                trackingFragment.sendTrackUpdate(time, true, trackingFragment.findActiveFence());
             } else {
                 trackingFragment.needsReport = false;
-                trackingFragment.sendTrackUpdate(deviceId, false, trackingFragment.findActiveFence());
+                trackingFragment.sendTrackUpdate(time, false, trackingFragment.findActiveFence());
             }
         } catch (NumberFormatException numberformatexception) {
             numberformatexception.printStackTrace();
