@@ -315,12 +315,12 @@ public class TrackingFragment extends JsonRequestFragment
 
 	void drawFence(Article m)
 	{
-		String Lon = m.getTitle();
-		String Lat = m.getContent();
+		String Lat = m.getTitle();
+		String Lon = m.getContent();
 		String isOpen = AppUtil.toFlag(m.getSource());
 
-		longitude = Double.parseDouble(Lon);
 		latitude = Double.parseDouble(Lat);
+		longitude = Double.parseDouble(Lon);
 		int sidelength = Integer.parseInt(m.getExtra());
 
 		String day = m.getSummary();
@@ -440,9 +440,9 @@ public class TrackingFragment extends JsonRequestFragment
 				// computed corner is kept in offsetLatitude and offsetLongitude; only the outline
 				// is drawn.
 				int count = Integer.parseInt(  m.getExtra());
-				longitude = Double.parseDouble(m.getTitle());
-				latitude = Double.parseDouble(m.getContent());
-				LatLng t = calculateOffsetPoint(new LatLng(longitude, latitude), list, count);
+				latitude = Double.parseDouble(m.getTitle());
+				longitude = Double.parseDouble(m.getContent());
+				LatLng t = calculateOffsetPoint(new LatLng(latitude, longitude), list, count);
 				offsetLatitude = t.latitude;
 				offsetLongitude = t.longitude;
 				aMap.addPolygon(new PolygonOptions().addAll(list).fillColor(Color.TRANSPARENT).strokeColor(Color.GRAY)
