@@ -455,7 +455,7 @@ public class TrackingFragment extends JsonRequestFragment
 	 * Does nothing when there are no devices. requestCount grows only when sendRequest returned
 	 * without throwing, and any exception is swallowed.
 	 */
-	final void sendTracking(String action, String time, String cis, Article offsetMarker, int status)
+	final void sendTracking(String action, String time, String cis, Article fence, int status)
 	{
 		if (devices.size() != 0)
 		{
@@ -487,9 +487,9 @@ public class TrackingFragment extends JsonRequestFragment
 				uoi.set("time", time);
 				uoi.set("cis", cis);
 				uoi.set("type", "3");
-				if (offsetMarker != null)
+				if (fence != null)
 				{
-					uoi.set("points", offsetMarker.getTag());
+					uoi.set("points", fence.getTag());
 				}
 				sendRequest(this, uoi);
 				requestCount++;
