@@ -1,12 +1,17 @@
 package com.lanlalor.qdodo.model;
 
+import java.io.Serializable;
+
 /**
- * 轨迹点
+ * 轨迹点，地址解析后按坐标匹配
  */
-public class ContactInfo extends TraceRecord {
+public class ContactInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private String latitude;
+	private String longitude;
+	private String address;
 	private String out;       // "0" 停留
 	private String time;
 	private String totalMile;
@@ -30,6 +35,10 @@ public class ContactInfo extends TraceRecord {
 
 	public String getAddress() {
 		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getOut() {

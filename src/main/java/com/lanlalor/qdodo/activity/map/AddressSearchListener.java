@@ -4,8 +4,8 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.lanlalor.qdodo.model.DeviceInfo;
-import com.lanlalor.qdodo.model.TraceRecord;
+import com.lanlalor.qdodo.model.ContactInfo;
+import com.lanlalor.qdodo.model.Playlist;
 
 /**
  * Fills in the reverse-geocoded address for the point it was asked about, on the matching trace
@@ -46,10 +46,10 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 
 		if (mapActivity.traceRecords != null) {
 			for (int i = 0; i < mapActivity.traceRecords.size(); i++) {
-				// getPhone() is matched against the latitude text and getEmail() against the
+				// getLatitude() is matched against the latitude text and getLongitude() against the
 				// longitude text. Only the first matching record is updated.
-				if (((TraceRecord) mapActivity.traceRecords.get(i)).getPhone().contains(lats) && ((TraceRecord) mapActivity.traceRecords.get(i)).getEmail().contains(lngs)) {
-					((TraceRecord) mapActivity.traceRecords.get(i)).setCity(mapActivity.unitName);
+				if (((ContactInfo) mapActivity.traceRecords.get(i)).getLatitude().contains(lats) && ((ContactInfo) mapActivity.traceRecords.get(i)).getLongitude().contains(lngs)) {
+					((ContactInfo) mapActivity.traceRecords.get(i)).setAddress(mapActivity.unitName);
 					break;
 				}
 			}
@@ -60,7 +60,7 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 				// marker at that point gets the snippet.
 				if (lat == ((Marker) mapActivity.markers.get(i)).getPosition().latitude 
 						&& lng == ((Marker) mapActivity.markers.get(i)).getPosition().longitude) {
-					((Marker) mapActivity.markers.get(i)).setSnippet("设备：" + ((DeviceInfo) mapActivity.devices.get(mapActivity.currentIndex)).getUrl() + "\n位置：" + mapActivity.unitName);
+					((Marker) mapActivity.markers.get(i)).setSnippet("设备：" + ((Playlist) mapActivity.devices.get(mapActivity.currentIndex)).getSn() + "\n位置：" + mapActivity.unitName);
 				}
 			}
 		}
