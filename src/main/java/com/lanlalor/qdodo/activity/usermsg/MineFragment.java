@@ -37,15 +37,15 @@ import com.lanlalor.qdodo.viewbase.RoundImageView;
 public class MineFragment extends ExchangeFragment {
 
     private View rootView;
-    private ImageButton backButton;
-    private RelativeLayout avatarRow;
+    private ImageButton logoutButton;
+    private RelativeLayout collectRow;
 
-    private RelativeLayout mobileRow;
+    private RelativeLayout aboutusRow;
     TextView nicknameText;
-    private RelativeLayout passwordRow;
-    private RelativeLayout emailRow;
+    private RelativeLayout feedbackRow;
+    private RelativeLayout subAccountRow;
 
-    private RelativeLayout genderRow;
+    private RelativeLayout messageRow;
     private ImageView arrowAvatar;
     private ImageView arrowMobile;
     private ImageView arrowEmail;
@@ -73,12 +73,12 @@ public class MineFragment extends ExchangeFragment {
         arrowName = (ImageView) rootView.findViewById(R.id.arrow_name);
         arrowGender = (ImageView) rootView.findViewById(R.id.arrow_gender);
         messageSwitch = (CheckBox) rootView.findViewById(R.id.mycontent_layout_switch_btn);
-        backButton = (ImageButton) rootView.findViewById(R.id.mycontent_quit);
-        avatarRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_myprofessional);
-        emailRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_accountactivity);
-        genderRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_mymessage);
-        passwordRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_feedback);
-        mobileRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_aboutus);
+        logoutButton = (ImageButton) rootView.findViewById(R.id.mycontent_quit);
+        collectRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_myprofessional);
+        subAccountRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_accountactivity);
+        messageRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_mymessage);
+        feedbackRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_feedback);
+        aboutusRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_aboutus);
         nicknameText = (TextView) rootView.findViewById(R.id.nickname_icon);
 
         messageOpen = QdodoApplication.preferences.getBoolean(LoginSession.getInstance().getEmail() + "_isOpen", false);
@@ -106,12 +106,12 @@ public class MineFragment extends ExchangeFragment {
             }
         }
         avatarView.setOnClickListener(new FragmentClickListener(this));
-        backButton.setOnClickListener(new FragmentClickListener(this));
-        avatarRow.setOnClickListener(new FragmentClickListener(this));
-        emailRow.setOnClickListener(new FragmentClickListener(this));
-        genderRow.setOnClickListener(new FragmentClickListener(this));
-        passwordRow.setOnClickListener(new FragmentClickListener(this));
-        mobileRow.setOnClickListener(new FragmentClickListener(this));
+        logoutButton.setOnClickListener(new FragmentClickListener(this));
+        collectRow.setOnClickListener(new FragmentClickListener(this));
+        subAccountRow.setOnClickListener(new FragmentClickListener(this));
+        messageRow.setOnClickListener(new FragmentClickListener(this));
+        feedbackRow.setOnClickListener(new FragmentClickListener(this));
+        aboutusRow.setOnClickListener(new FragmentClickListener(this));
         // The listener is attached after setChecked, so restoring the saved state sends no
         // request.
         messageSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this));
