@@ -44,7 +44,7 @@ import java.util.Map;
 
 public class UserMessageActivity extends BaseActivity {
 
-	private RelativeLayout avatarLayout;
+	private RelativeLayout genderLayout;
 	private RelativeLayout nickNameLayout;
 	private RelativeLayout emailLayout;
 	private RelativeLayout nameLayout;
@@ -53,14 +53,14 @@ public class UserMessageActivity extends BaseActivity {
 	private LinearLayout phoneLayout;
 
 	PhotoPickPopup profileMenuPopup;
-	SexPickerPopup sexPicker;
+	SexPickerPopup nicknamePopup;
 	PhonePopup phonePopup;
-	EditTextPopup photoPopup;
-	AddressPickerPopup addressPicker;
+	EditTextPopup emailPopup;
+	AddressPickerPopup realNamePopup;
 
-	AvatarPickerView avatarPicker;
+	AvatarPickerView genderPopup;
 
-	OfflineMapPopup confirmDialog;
+	OfflineMapPopup regionPopup;
 	static final String emptyText = null;
 
 	private String loginType;
@@ -76,7 +76,7 @@ public class UserMessageActivity extends BaseActivity {
 
 	private ImageButton backButton;
 	private ImageButton menuButton;
-	private ImageButton closeButton;
+	private ImageButton regionButton;
 
 	String sexValue = "";
 	boolean verifyRequired = false;
@@ -268,11 +268,11 @@ public class UserMessageActivity extends BaseActivity {
 		sexView = (TextView) findViewById(R.id.sex_view);
 		addressView = (TextView) findViewById(R.id.address_view);
 		menuButton= (ImageButton) findViewById(R.id.menu_left);
-		closeButton= (ImageButton) findViewById(R.id.mycontent_right_close);
+		regionButton= (ImageButton) findViewById(R.id.mycontent_right_close);
 		backButton= (ImageButton) findViewById(R.id.back_btn);
 		accountView= (TextView) findViewById(R.id.account_value);
 
-		avatarLayout=(RelativeLayout) findViewById(R.id.avatar_layout);
+		genderLayout=(RelativeLayout) findViewById(R.id.avatar_layout);
 		this.nickNameLayout=(RelativeLayout) findViewById(R.id.nick_name_layout);
 		this.emailLayout=(RelativeLayout) findViewById(R.id.email_layout);
 		this.nameLayout=(RelativeLayout) findViewById(R.id.name_layout);
@@ -301,14 +301,14 @@ public class UserMessageActivity extends BaseActivity {
 		this.nameLayout.setOnClickListener(clickListener);
 		this.mobileLayout.setOnClickListener(clickListener);
 		this.nickNameLayout.setOnClickListener(clickListener);
-		this.closeButton.setOnClickListener(clickListener);
+		this.regionButton.setOnClickListener(clickListener);
 		this.backButton.setOnClickListener(clickListener);
-		this.avatarLayout.setOnClickListener(clickListener);
+		this.genderLayout.setOnClickListener(clickListener);
 
 		profileMenuPopup=new PhotoPickPopup(this, new UserMessageClickListener(this));
-		sexPicker=new SexPickerPopup(this, new UserMessageClickListener(this), emptyText);
-		photoPopup=new EditTextPopup(this, new UserMessageClickListener(this), emptyText);
-		addressPicker=new AddressPickerPopup(this, new UserMessageClickListener(this), emptyText);
+		nicknamePopup=new SexPickerPopup(this, new UserMessageClickListener(this), emptyText);
+		emailPopup=new EditTextPopup(this, new UserMessageClickListener(this), emptyText);
+		realNamePopup=new AddressPickerPopup(this, new UserMessageClickListener(this), emptyText);
 	}
 
 	@Override

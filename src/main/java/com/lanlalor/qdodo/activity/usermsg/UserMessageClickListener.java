@@ -49,34 +49,34 @@ public class UserMessageClickListener implements View.OnClickListener {
                 break;
             case R.id.email_layout:
                 // Edit popups are prefilled from the current view text with the cursor at the end:
-                // email row uses photoPopup, name row uses addressPicker, and nickname row uses
-                // sexPicker for the nickname.
-                activity.photoPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
-                activity.photoPopup.getEditText().setText(activity.emailView.getText().toString
+                // email row uses emailPopup, name row uses realNamePopup, and nickname row uses
+                // nicknamePopup for the nickname.
+                activity.emailPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+                activity.emailPopup.getEditText().setText(activity.emailView.getText().toString
                         ());
-                activity.photoPopup.getEditText().setSelection(activity.emailView.getText()
+                activity.emailPopup.getEditText().setSelection(activity.emailView.getText()
                         .toString().length());
                 break;
             case R.id.name_layout:
-                activity.addressPicker.showAtLocation(v, Gravity.CENTER, 0, 0);
-                activity.addressPicker.getEditText().setText(activity.realNameView.getText()
+                activity.realNamePopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+                activity.realNamePopup.getEditText().setText(activity.realNameView.getText()
                         .toString());
-                activity.addressPicker.getEditText().setSelection(activity.realNameView.getText().toString().length());
+                activity.realNamePopup.getEditText().setSelection(activity.realNameView.getText().toString().length());
                 break;
             case R.id.nick_name_layout:
-                activity.sexPicker.showAtLocation(v, Gravity.CENTER, 0, 0);
-                activity.sexPicker.getEditText().setText(activity.nickNameView.getText()
+                activity.nicknamePopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+                activity.nicknamePopup.getEditText().setText(activity.nickNameView.getText()
                         .toString());
-                activity.sexPicker.getEditText().setSelection(activity.nickNameView.getText()
+                activity.nicknamePopup.getEditText().setSelection(activity.nickNameView.getText()
                         .toString().length());
                 break;
             case R.id.mycontent_right_close:
                 // The region popup is recreated on each tap and given the current two address
                 // parts.
-                activity.confirmDialog = new OfflineMapPopup(activity,
+                activity.regionPopup = new OfflineMapPopup(activity,
                         new UserMessageClickListener(activity), activity.addressPart1,
                         activity.addressPart2);
-                activity.confirmDialog.showAtLocation(v, Gravity.CENTER, 0, 0);
+                activity.regionPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
             case R.id.password_layout:
                 intent = new Intent(activity, SetPasswordActivity.class);
@@ -112,49 +112,49 @@ public class UserMessageClickListener implements View.OnClickListener {
             // The gender picker is recreated each time with the current sexValue and a
             // GenderCheckListener.
             case R.id.avatar_layout:
-                activity.avatarPicker = new AvatarPickerView(activity,
+                activity.genderPopup = new AvatarPickerView(activity,
                         new UserMessageClickListener(activity), new GenderCheckListener(activity),
                         activity.sexValue);
-                activity.avatarPicker.showAtLocation(v, Gravity.CENTER, 0, 0);
+                activity.genderPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
             case R.id.ok_button:
                 activity.verifyRequired = false;
-                activity.avatarPicker.dismiss();
+                activity.genderPopup.dismiss();
                 // The value picked in the radio group is shown only now, then uploaded.
                 activity.sexView.setText(activity.sexValue);
                 activity.startUpload();
                 break;
             case R.id.name_ok_button:
                 activity.verifyRequired = false;
-                activity.sexPicker.dismiss();
+                activity.nicknamePopup.dismiss();
                 // An empty nickname only shows a toast. The popup is already dismissed, so the
                 // user must reopen it.
-                if (StringUtil.isNull(activity.sexPicker.getEditText().getText().toString())) {
+                if (StringUtil.isNull(activity.nicknamePopup.getEditText().getText().toString())) {
                     ToastUtils.showTextToast(activity, "昵称不能为空，请重新输入!");
                 } else {
-                    activity.nickNameView.setText(activity.sexPicker.getEditText().getText()
+                    activity.nickNameView.setText(activity.nicknamePopup.getEditText().getText()
                             .toString());
                     activity.startUpload();
                 }
                 break;
             case R.id.signature_ok_button:
                 activity.verifyRequired = false;
-                activity.addressPicker.dismiss();
+                activity.realNamePopup.dismiss();
                 // An empty name only shows a toast; otherwise realNameView is updated and an
                 // upload starts.
-                if (StringUtil.isNull(activity.addressPicker.getEditText().getText().toString())) {
+                if (StringUtil.isNull(activity.realNamePopup.getEditText().getText().toString())) {
                     ToastUtils.showTextToast(activity, "姓名不能为空，请重新输入!");
                 } else {
-                    activity.realNameView.setText(activity.addressPicker.getEditText().getText()
+                    activity.realNameView.setText(activity.realNamePopup.getEditText().getText()
                             .toString());
                     activity.startUpload();
                 }
                 break;
             case R.id.ok:
                 activity.verifyRequired = false;
-                activity.confirmDialog.dismiss();
-                activity.addressPart1 = activity.confirmDialog.getSelectedProvince();
-                activity.addressPart2 = activity.confirmDialog.getSelectedCity();
+                activity.regionPopup.dismiss();
+                activity.addressPart1 = activity.regionPopup.getSelectedProvince();
+                activity.addressPart2 = activity.regionPopup.getSelectedCity();
                 // The address view joins province and city with no separator, e.g.
                 // "GuangdongShenzhen", unlike the comma form stored in the session.
                 activity.addressView.setText(new StringBuilder(String.valueOf(activity.addressPart1)).append
@@ -163,17 +163,17 @@ public class UserMessageClickListener implements View.OnClickListener {
                 break;
             case R.id.edit_ok:
                 activity.verifyRequired = false;
-                activity.photoPopup.dismiss();
+                activity.emailPopup.dismiss();
                 // The entered email must pass AppUtil.checkEmail and be non-empty before it
                 // replaces emailView and triggers an upload.
-                if (!AppUtil.checkEmail(activity.photoPopup.getEditText().getText().toString
+                if (!AppUtil.checkEmail(activity.emailPopup.getEditText().getText().toString
                         ())) {
                     ToastUtils.showTextToast(activity, "邮箱格式不正确，请重新输入!");
                 } else {
-                    if (StringUtil.isNull(activity.photoPopup.getEditText().getText().toString())) {
+                    if (StringUtil.isNull(activity.emailPopup.getEditText().getText().toString())) {
                         ToastUtils.showTextToast(activity, "邮箱不能为空，请重新输入!");
                     } else {
-                        activity.emailView.setText(activity.photoPopup.getEditText().getText()
+                        activity.emailView.setText(activity.emailPopup.getEditText().getText()
                                 .toString());
                         activity.startUpload();
                     }
