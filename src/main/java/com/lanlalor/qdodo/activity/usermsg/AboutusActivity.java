@@ -34,7 +34,7 @@ public class AboutusActivity extends BaseActivity {
 	String currentVersion;
 	double currentVersionCode = 0;
 	
-	private void registerNetworkReceiver() {
+	private void requestLatestVersion() {
 		
 		showDialog(DEFAULT_TAG);
 		setErrorHandler(handler);
@@ -109,6 +109,6 @@ public class AboutusActivity extends BaseActivity {
 		}
 		
 		versionText.setText("v"+currentVersion);
-		registerNetworkReceiver();
+		requestLatestVersion();
 	}
 }

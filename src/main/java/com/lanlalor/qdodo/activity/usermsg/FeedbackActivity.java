@@ -26,7 +26,7 @@ public class FeedbackActivity extends BaseActivity {
 	
 	Handler handler = new FeedbackHandler(this);
 	
-	final void registerNetworkReceiver() {
+	final void sendFeedback() {
 		
 		String feedbackText = feedbackEdit.getText().toString();
 		

@@ -16,7 +16,7 @@ class FeedbackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Back closes the screen and send registers the network receiver; any other view id is
+     * Back closes the screen and send sends the feedback; any other view id is
      * ignored.
      */
     @Override
@@ -26,7 +26,7 @@ class FeedbackClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case R.id.btn_feedback_submit:
-                this.activity.registerNetworkReceiver();
+                this.activity.sendFeedback();
                 break;
             default:
                 break;

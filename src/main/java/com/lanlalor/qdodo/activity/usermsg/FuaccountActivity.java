@@ -44,7 +44,7 @@ public class FuaccountActivity extends BaseActivity {
 		sendExchange(this, session);
 	}
 	
-	private void registerNetworkReceiver() {
+	private void loadAccounts() {
 		
 		showDialog((String) null);
 		setErrorHandler(handler);
@@ -132,11 +132,11 @@ public class FuaccountActivity extends BaseActivity {
 		switch (resultCode) {
 		
 		case 1: // add
-			registerNetworkReceiver();
+			loadAccounts();
 			break;
 			
 		case 2: // edit
-			registerNetworkReceiver();
+			loadAccounts();
 			break;
 
 		default:
@@ -163,6 +163,6 @@ public class FuaccountActivity extends BaseActivity {
 		accountAdapter.notifyDataSetChanged();
 		accountListView.setOnItemClickListener(new FuaccountItemClickListener(this));
 		
-		registerNetworkReceiver();
+		loadAccounts();
 	}
 }

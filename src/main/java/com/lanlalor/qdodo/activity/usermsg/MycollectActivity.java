@@ -56,7 +56,7 @@ public class MycollectActivity extends BaseActivity {
 		}
 	}
 	
-	private void registerNetworkReceiver() {
+	private void loadCollects() {
 		
 		showDialog(NO_TAG);
 		setErrorHandler(handler);
@@ -173,6 +173,6 @@ public class MycollectActivity extends BaseActivity {
 		collectListView.setOnItemClickListener(new MycollectItemClickListener(this));
 		collectListView.setOnScrollListener(new MycollectScrollListener(this));
 		
-		registerNetworkReceiver();
+		loadCollects();
 	}
 }

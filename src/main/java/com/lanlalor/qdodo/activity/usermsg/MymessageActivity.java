@@ -32,7 +32,7 @@ public class MymessageActivity extends BaseActivity {
 	
 	Handler handler = new MymessageHandler(this);
 	
-	private void registerNetworkReceiver() {
+	private void loadMessages() {
 		
 		showDialog((String) null);
 		setErrorHandler(handler);
@@ -99,7 +99,7 @@ public class MymessageActivity extends BaseActivity {
 		messageListView = (SwipeListView)findViewById(R.id.slv_list);
 		messageList = new ArrayList();
 		messageMaps = new ArrayList();
-		registerNetworkReceiver();
+		loadMessages();
 		
 		messageAdapter = new MessageAdapter(this, messageList, new MymessageClickListener(this), messageListView.getRightViewWidth(), messageListView);
 		messageListView.setAdapter(messageAdapter);

@@ -72,7 +72,7 @@ public class SetPasswordActivity extends BaseActivity {
 		}
 	}
 
-	final void registerNetworkReceiver() {
+	final void resetPassword() {
 		if (StringUtil.isNull(oldPasswordView.getText().toString())) {
 			ToastUtils.showTextToast(this, "原始密码不能为空,请重新输入！");
 		} else if (StringUtil.isNull(newPasswordView.getText().toString())) {

@@ -20,13 +20,13 @@ class SetPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // The keyboard tied to oldPasswordView is hidden before the screen closes. Confirm
-            // registers the network receiver.
+            // sends the new password.
             case R.id.left_img:
                 AppUtil.hideKeyboard(activity.oldPasswordView);
                 activity.finish();
                 break;
             case R.id.submit_btn:
-                activity.registerNetworkReceiver();
+                activity.resetPassword();
                 break;
             default:
                 break;

@@ -137,7 +137,7 @@ public class UserMessageActivity extends BaseActivity {
 		
 	showDialog(null);
 		
-		registerNetworkReceiver();
+		startUploadThread();
 	}
 	
 	/**
@@ -165,7 +165,7 @@ public class UserMessageActivity extends BaseActivity {
 	}
 
 	
-	public void registerNetworkReceiver() {
+	public void startUploadThread() {
 		UserInfoLoadThread infoLoadThread= new UserInfoLoadThread(this);
 		infoLoadThread.start();
 	}
