@@ -13,11 +13,11 @@ class ConsultResultListener implements IFGFragmentListener{
 	}
 	@Override
 	public void onActivityResult(Object... obj) {
-		// Index 1 holds the code, index 2 the returned Intent. Case 1 matches the code used when
-		// opening an item.
-		int dstId = (Integer) obj[1];
+		// Index 1 holds the result code, index 2 the returned Intent. Case 1 is the code that
+		// BackClickListener returns.
+		int resultCode = (Integer) obj[1];
 		Intent data = (Intent) obj[2];
-		switch (dstId) {
+		switch (resultCode) {
 		case 1:
 			OrderInfo info = (OrderInfo) data.getSerializableExtra("info");
 			// Matches on the information id, so the returned copy with its updated

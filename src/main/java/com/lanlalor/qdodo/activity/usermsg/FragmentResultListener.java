@@ -16,8 +16,8 @@ class FragmentResultListener implements IFGFragmentListener{
 	FragmentResultListener(MineFragment fragment){this.fragment=fragment;}
 	@Override
 	public void onActivityResult(Object... obj) {
-		int requestCode = (Integer) obj[1];
-		switch (requestCode) {
+		int resultCode = (Integer) obj[1];
+		switch (resultCode) {
 		case 1:
 			new LoginSession();
 				LoginSession loginSession = DatabaseDao.queryMember();
