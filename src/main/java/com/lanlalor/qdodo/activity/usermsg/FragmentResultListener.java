@@ -19,7 +19,6 @@ class FragmentResultListener implements IFGFragmentListener{
 		int resultCode = (Integer) obj[1];
 		switch (resultCode) {
 		case 1:
-			new LoginSession();
 				LoginSession loginSession = DatabaseDao.queryMember();
 
 			LoginSession.getInstance().setInstance(

@@ -89,10 +89,9 @@ public class MineFragment extends ExchangeFragment {
             messageSwitch.setChecked(false);
         }
 
-        LoginSession session = new LoginSession();
         // The session is reloaded from the database each time the view is built and becomes the
         // shared instance.
-        session = DatabaseDao.queryMember();
+        LoginSession session = DatabaseDao.queryMember();
         LoginSession.getInstance().setInstance(session);
         nicknameText.setText(LoginSession.getInstance().getNickname());
 

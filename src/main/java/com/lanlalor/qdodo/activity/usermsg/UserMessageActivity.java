@@ -92,7 +92,6 @@ public class UserMessageActivity extends BaseActivity {
 	 */
 	private void loadUserInfo(){
 		// 初始化用户信息
-		new LoginSession();
 		LoginSession loginSession = DatabaseDao.queryMember();
 
 		LoginSession.getInstance().setInstance(loginSession);

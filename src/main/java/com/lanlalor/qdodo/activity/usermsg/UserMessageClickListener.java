@@ -157,8 +157,7 @@ public class UserMessageClickListener implements View.OnClickListener {
                 activity.addressPart2 = activity.regionPopup.getSelectedCity();
                 // The address view joins province and city with no separator, e.g.
                 // "GuangdongShenzhen", unlike the comma form stored in the session.
-                activity.addressView.setText(new StringBuilder(String.valueOf(activity.addressPart1)).append
-                        (activity.addressPart2).toString());
+                activity.addressView.setText(activity.addressPart1 + activity.addressPart2);
                 activity.startUpload();
                 break;
             case R.id.edit_ok:

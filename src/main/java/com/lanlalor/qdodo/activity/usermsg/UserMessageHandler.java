@@ -46,7 +46,7 @@ class UserMessageHandler extends Handler {
                         LoginSession session = new LoginSession();
                         // Region is stored as "part1,part2", e.g. "Guangdong,Shenzhen". The
                         // address view shows the same parts without the comma.
-                        session.setRegion(new StringBuilder(String.valueOf(activity.addressPart1)).append(",").append(activity.addressPart2).toString());
+                        session.setRegion(activity.addressPart1 + "," + activity.addressPart2);
                         session.setEmail(LoginSession.getInstance().getEmail());
                         session.setUserName(LoginSession.getInstance().getUserName());
                         session.setUserId(activity.mobileView.getText().toString());
