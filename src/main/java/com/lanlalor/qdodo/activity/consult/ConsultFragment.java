@@ -72,7 +72,7 @@ public class ConsultFragment extends ExchangeFragment {
 					items.clear();
 					DataSet ds = uoo.getDataSet("ds");
 					for (int j = 0; j < ds.size(); j++) {
-						Row r = (Row) ds.get(j);
+						Row r = ds.get(j);
 						OrderInfo info = new OrderInfo();
 						String INFO_TEXT = r.getString("INFO_TEXT");
 						String REL_TIME = r.getString("REL_TIME");

@@ -1,5 +1,6 @@
 package com.lanlalor.qdodo.activity.consult;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.WebSettings;
@@ -115,7 +116,7 @@ public class ConsultcontextActivity extends BaseActivity {
         WebSettings settings;
         settings = webView.getSettings();
         // Color 0 is fully transparent, so the layout background shows through the page.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setPluginState(WebSettings.PluginState.ON);

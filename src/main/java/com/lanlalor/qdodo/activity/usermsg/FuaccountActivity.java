@@ -78,7 +78,7 @@ public class FuaccountActivity extends BaseActivity {
 					
 					for (int i=0; i<ds.size(); i++) {
 		            	
-		            	Row row = (Row) ds.get(i);
+		            	Row row = ds.get(i);
 		            	LoginSession account = new LoginSession();
 		            	
 		            	account.setSessionId(row.getString("SALIAS"));

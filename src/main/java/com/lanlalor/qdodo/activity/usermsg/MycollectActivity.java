@@ -113,7 +113,7 @@ public class MycollectActivity extends BaseActivity {
 		            
 		            for (int i=0; i<ds.size(); i++) {
 		            	
-		            	Row row = (Row) ds.get(i);
+		            	Row row = ds.get(i);
 		            	OrderInfo info = new OrderInfo();
 		            	
 		            	info.setInfoText(row.getString("INFO_TEXT"));

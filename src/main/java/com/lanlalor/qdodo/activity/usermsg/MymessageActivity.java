@@ -66,7 +66,7 @@ public class MymessageActivity extends BaseActivity {
 		            
 		            for (int i=0; i<ds.size(); i++) {
 		            	
-		            	Row row = (Row) ds.get(i);
+		            	Row row = ds.get(i);
 		            	HashMap messageMap = ResponseParser.parseNoticeResponse(row.getString("CONTEXT"), row.getString("CTIME"));
 		            	messageMaps.add(messageMap);
 		            	DatabaseDao.saveMessage(messageMap);
