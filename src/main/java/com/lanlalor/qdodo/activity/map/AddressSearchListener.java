@@ -34,7 +34,7 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 				|| geo.getRegeocodeAddress().getFormatAddress() == null) {
 			return;
 		}
-		mapActivity.unitName = geo.getRegeocodeAddress().getFormatAddress() + "附近";
+		mapActivity.address = geo.getRegeocodeAddress().getFormatAddress() + "附近";
 
 		double lat = geo.getRegeocodeQuery().getPoint().getLatitude();
 		double lng = geo.getRegeocodeQuery().getPoint().getLongitude();
@@ -49,7 +49,7 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 				// getLatitude() is matched against the latitude text and getLongitude() against the
 				// longitude text. Only the first matching record is updated.
 				if (((ContactInfo) mapActivity.traceRecords.get(i)).getLatitude().contains(lats) && ((ContactInfo) mapActivity.traceRecords.get(i)).getLongitude().contains(lngs)) {
-					((ContactInfo) mapActivity.traceRecords.get(i)).setAddress(mapActivity.unitName);
+					((ContactInfo) mapActivity.traceRecords.get(i)).setAddress(mapActivity.address);
 					break;
 				}
 			}
@@ -60,7 +60,7 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 				// marker at that point gets the snippet.
 				if (lat == ((Marker) mapActivity.markers.get(i)).getPosition().latitude 
 						&& lng == ((Marker) mapActivity.markers.get(i)).getPosition().longitude) {
-					((Marker) mapActivity.markers.get(i)).setSnippet("设备：" + ((Playlist) mapActivity.devices.get(mapActivity.currentIndex)).getSn() + "\n位置：" + mapActivity.unitName);
+					((Marker) mapActivity.markers.get(i)).setSnippet("设备：" + ((Playlist) mapActivity.devices.get(mapActivity.currentIndex)).getSn() + "\n位置：" + mapActivity.address);
 				}
 			}
 		}

@@ -541,7 +541,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 	boolean autoStart = true;
 
-	String unitName;
+	String address;
 
 	Handler handler2 = new TrackingMessageHandler(this);
 
