@@ -12,10 +12,10 @@ import com.lanlalor.qdodo.model.Playlist;
  * record and on every marker at that point.
  */
 class AddressSearchListener implements OnGeocodeSearchListener {
-	final TrackingFragment mapActivity;
+	final TrackingFragment trackingFragment;
 
-	AddressSearchListener(TrackingFragment mapActivity) {
-		this.mapActivity = mapActivity;
+	AddressSearchListener(TrackingFragment trackingFragment) {
+		this.trackingFragment = trackingFragment;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 				|| geo.getRegeocodeAddress().getFormatAddress() == null) {
 			return;
 		}
-		mapActivity.address = geo.getRegeocodeAddress().getFormatAddress() + "附近";
+		trackingFragment.address = geo.getRegeocodeAddress().getFormatAddress() + "附近";
 
 		double lat = geo.getRegeocodeQuery().getPoint().getLatitude();
 		double lng = geo.getRegeocodeQuery().getPoint().getLongitude();
@@ -44,23 +44,23 @@ class AddressSearchListener implements OnGeocodeSearchListener {
 		lats = lats.substring(0, lats.length() - 1);
 		lngs = lngs.substring(0, lngs.length() - 1);
 
-		if (mapActivity.traceRecords != null) {
-			for (int i = 0; i < mapActivity.traceRecords.size(); i++) {
+		if (trackingFragment.traceRecords != null) {
+			for (int i = 0; i < trackingFragment.traceRecords.size(); i++) {
 				// getLatitude() is matched against the latitude text and getLongitude() against the
 				// longitude text. Only the first matching record is updated.
-				if (((ContactInfo) mapActivity.traceRecords.get(i)).getLatitude().contains(lats) && ((ContactInfo) mapActivity.traceRecords.get(i)).getLongitude().contains(lngs)) {
-					((ContactInfo) mapActivity.traceRecords.get(i)).setAddress(mapActivity.address);
+				if (((ContactInfo) trackingFragment.traceRecords.get(i)).getLatitude().contains(lats) && ((ContactInfo) trackingFragment.traceRecords.get(i)).getLongitude().contains(lngs)) {
+					((ContactInfo) trackingFragment.traceRecords.get(i)).setAddress(trackingFragment.address);
 					break;
 				}
 			}
 		}
-		if (mapActivity.markers != null) {
-			for (int i = 0; i < mapActivity.markers.size(); i++) {
+		if (trackingFragment.markers != null) {
+			for (int i = 0; i < trackingFragment.markers.size(); i++) {
 				// Exact double equality against the query point. There is no break, so every
 				// marker at that point gets the snippet.
-				if (lat == ((Marker) mapActivity.markers.get(i)).getPosition().latitude 
-						&& lng == ((Marker) mapActivity.markers.get(i)).getPosition().longitude) {
-					((Marker) mapActivity.markers.get(i)).setSnippet("设备：" + ((Playlist) mapActivity.devices.get(mapActivity.currentIndex)).getSn() + "\n位置：" + mapActivity.address);
+				if (lat == ((Marker) trackingFragment.markers.get(i)).getPosition().latitude 
+						&& lng == ((Marker) trackingFragment.markers.get(i)).getPosition().longitude) {
+					((Marker) trackingFragment.markers.get(i)).setSnippet("设备：" + ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getSn() + "\n位置：" + trackingFragment.address);
 				}
 			}
 		}
