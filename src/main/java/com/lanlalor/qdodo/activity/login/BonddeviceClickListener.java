@@ -28,7 +28,7 @@ class BonddeviceClickListener implements View.OnClickListener {
 				AppUtil.hideSoftInput(bonddeviceActivity.aliasEdit);
 				bonddeviceActivity.finish();
 			};break;
-			case 2131296303 : {
+			case R.id.person_img : {
 				// 弹出选择图片的窗口
 				bonddeviceActivity.photoPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 			};break;

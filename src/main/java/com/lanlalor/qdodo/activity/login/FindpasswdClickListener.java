@@ -20,7 +20,7 @@ public class FindpasswdClickListener implements View.OnClickListener {
 				AppUtil.hideSoftInput(findpasswdActivity.phoneEdit);
 				findpasswdActivity.finish();
 			};break;
-			case 2131296501 : {
+			case R.id.lookback_btn : {
 				findpasswdActivity.requestPassword();
 			};break;
 		}

@@ -67,8 +67,8 @@ public class TwodimeCodeActivity extends BaseActivity implements SurfaceHolder.C
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_twodime_code);
-		titleText = (TextView) findViewById(2131296743);
-		backButton = (ImageButton) findViewById(2131296744);
+		titleText = (TextView) findViewById(R.id.two_text);
+		backButton = (ImageButton) findViewById(R.id.twoback_btn);
 		
 		CameraManager.init(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinderView);
