@@ -17,79 +17,79 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 		switch (v.getId()) {
 		case R.id.username_edit:
 			if (hasFocus) {
-				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
-				activity.confirmToggleIcon.setVisibility(View.GONE);
-				activity.passwordToggleIcon.setVisibility(View.GONE);
-				activity.passwordClearIcon.setVisibility(View.VISIBLE);
-				activity.usernameClearIcon.setVisibility(View.GONE);
-			} else {
+				activity.confirmClearIcon.setVisibility(View.GONE);
 				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.VISIBLE);
+				activity.codeClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.usernameClearIcon.setVisibility(View.GONE);
 			}
 			break;
 			
 		case R.id.code_edit:
 			if (hasFocus) {
-				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
-				activity.confirmToggleIcon.setVisibility(View.GONE);
-				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.confirmClearIcon.setVisibility(View.GONE);
 				activity.passwordClearIcon.setVisibility(View.GONE);
-				activity.usernameClearIcon.setVisibility(View.VISIBLE);
-			} else {
+				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.usernameClearIcon.setVisibility(View.GONE);
+				activity.codeClearIcon.setVisibility(View.VISIBLE);
+			} else {
+				activity.codeClearIcon.setVisibility(View.GONE);
 			}
 			break;
 			
 		case R.id.phone_edit:
 			if (hasFocus) {
-				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
-				activity.confirmToggleIcon.setVisibility(View.GONE);
-				activity.passwordToggleIcon.setVisibility(View.VISIBLE);
+				activity.confirmClearIcon.setVisibility(View.GONE);
 				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.phoneClearIcon.setVisibility(View.VISIBLE);
 				activity.usernameClearIcon.setVisibility(View.GONE);
+				activity.codeClearIcon.setVisibility(View.GONE);
 
 			} else {
-				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.phoneClearIcon.setVisibility(View.GONE);
 			}
 			break;
 
 		case R.id.password_edit:
 			if (hasFocus) {
-				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.nicknameClearIcon.setVisibility(View.GONE);
-				activity.confirmToggleIcon.setVisibility(View.VISIBLE);
-				activity.passwordToggleIcon.setVisibility(View.GONE);
-				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.confirmClearIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.VISIBLE);
+				activity.phoneClearIcon.setVisibility(View.GONE);
 				activity.usernameClearIcon.setVisibility(View.GONE);
+				activity.codeClearIcon.setVisibility(View.GONE);
 			} else {
-				activity.confirmToggleIcon.setVisibility(View.GONE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
 			}
 			break;
 			
 		case R.id.confirm_password_edit:
 			if (hasFocus) {
-				activity.phoneClearIcon.setVisibility(View.GONE);
-				activity.nicknameClearIcon.setVisibility(View.VISIBLE);
-				activity.confirmToggleIcon.setVisibility(View.GONE);
-				activity.passwordToggleIcon.setVisibility(View.GONE);
-				activity.passwordClearIcon.setVisibility(View.GONE);
-				activity.usernameClearIcon.setVisibility(View.GONE);
-			} else {
 				activity.nicknameClearIcon.setVisibility(View.GONE);
+				activity.confirmClearIcon.setVisibility(View.VISIBLE);
+				activity.passwordClearIcon.setVisibility(View.GONE);
+				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+				activity.codeClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.confirmClearIcon.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.nickname_edit:
 			if (hasFocus) {
-				activity.phoneClearIcon.setVisibility(View.VISIBLE);
-				activity.nicknameClearIcon.setVisibility(View.GONE);
-				activity.confirmToggleIcon.setVisibility(View.GONE);
-				activity.passwordToggleIcon.setVisibility(View.GONE);
+				activity.nicknameClearIcon.setVisibility(View.VISIBLE);
+				activity.confirmClearIcon.setVisibility(View.GONE);
 				activity.passwordClearIcon.setVisibility(View.GONE);
-				activity.usernameClearIcon.setVisibility(View.GONE);
-			} else {
 				activity.phoneClearIcon.setVisibility(View.GONE);
+				activity.usernameClearIcon.setVisibility(View.GONE);
+				activity.codeClearIcon.setVisibility(View.GONE);
+			} else {
+				activity.nicknameClearIcon.setVisibility(View.GONE);
 			}
 			break;
 		}

@@ -60,12 +60,12 @@ public class RegisterActivity extends BaseActivity {
 	
 	private Button sendCodeButton;
 	
+	ImageView codeClearIcon;
 	ImageView usernameClearIcon;
-	ImageView passwordClearIcon;
-	ImageView passwordToggleIcon;
-	ImageView confirmToggleIcon;
-	ImageView nicknameClearIcon;
 	ImageView phoneClearIcon;
+	ImageView passwordClearIcon;
+	ImageView confirmClearIcon;
+	ImageView nicknameClearIcon;
 
 	File photoFile;
 	String imagePath;
@@ -320,19 +320,19 @@ public class RegisterActivity extends BaseActivity {
 		codeEdit = (EditText) findViewById(R.id.code_edit);
 		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
 		
-		usernameClearIcon = (ImageView) findViewById(R.id.username_clean_image);
-		passwordClearIcon = (ImageView) findViewById(R.id.password_clean_image);
-		passwordToggleIcon = (ImageView) findViewById(R.id.password_toggle_image);
-		confirmToggleIcon = (ImageView) findViewById(R.id.confirm_password_toggle_image);
-		nicknameClearIcon = (ImageView) findViewById(R.id.nickname_clean_image);
-		phoneClearIcon = (ImageView) findViewById(R.id.phone_clean_image);
+		codeClearIcon = (ImageView) findViewById(R.id.username_clean_image);
+		usernameClearIcon = (ImageView) findViewById(R.id.password_clean_image);
+		phoneClearIcon = (ImageView) findViewById(R.id.password_toggle_image);
+		passwordClearIcon = (ImageView) findViewById(R.id.confirm_password_toggle_image);
+		confirmClearIcon = (ImageView) findViewById(R.id.nickname_clean_image);
+		nicknameClearIcon = (ImageView) findViewById(R.id.phone_clean_image);
 		
-		usernameClearIcon.setOnClickListener(new RegisterClickListener(this));
-		passwordToggleIcon.setOnClickListener(new RegisterClickListener(this));
+		codeClearIcon.setOnClickListener(new RegisterClickListener(this));
 		phoneClearIcon.setOnClickListener(new RegisterClickListener(this));
-		confirmToggleIcon.setOnClickListener(new RegisterClickListener(this));
 		nicknameClearIcon.setOnClickListener(new RegisterClickListener(this));
 		passwordClearIcon.setOnClickListener(new RegisterClickListener(this));
+		confirmClearIcon.setOnClickListener(new RegisterClickListener(this));
+		usernameClearIcon.setOnClickListener(new RegisterClickListener(this));
 
 		titleText.setText("注册新用户");
 		menuButton.setVisibility(View.GONE);
