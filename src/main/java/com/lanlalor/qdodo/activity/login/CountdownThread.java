@@ -2,7 +2,7 @@ package com.lanlalor.qdodo.activity.login;
 
 class CountdownThread extends Thread {
 	final RegisterActivity activity;
-	volatile boolean running = false;
+	volatile boolean stopped = false;
 	 
 	CountdownThread(RegisterActivity activity) {
 		super();
@@ -12,7 +12,7 @@ class CountdownThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		while (!running && !running) {
+		while (!stopped) {
 			try {
 				while (activity.countdownSeconds > 0) {
 					Thread.sleep(1000);

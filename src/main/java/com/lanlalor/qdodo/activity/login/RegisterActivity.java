@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	private void startCountdown(){
 		if(countdownThread != null){
-			countdownThread.running = true;
+			countdownThread.stopped = true;
 		}
 		countdownThread = new CountdownThread(this);
 		countdownThread.start();
@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	private void stopCountdown(){
 		if(countdownThread != null){
-			countdownThread.running = true;
+			countdownThread.stopped = true;
 		}
 	}
 	
