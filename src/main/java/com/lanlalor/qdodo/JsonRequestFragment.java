@@ -46,7 +46,6 @@ public class JsonRequestFragment extends FGBaseFragment implements Handler.Callb
                 }
                 else
                 {
-                    uoi.sService=uoi.sService;
                     uoi.setType(0);
                     String val=GSon.ivoToJSON(uoi);
                     Log.e("", "HTTP-POST====>>>>>>>>" + val);

@@ -33,7 +33,7 @@ class MainActivityReceiver extends BroadcastReceiver {
 			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
 			LoginSession.getInstance().clear();
 			activity.startActivity(new Intent(activity,LoginActivity.class));
-			activity.finish();;
+			activity.finish();
 		}
 	}
 

@@ -29,8 +29,7 @@ public class NavigationActivity extends Activity {
 		// 获取packagemanager的实例
 		PackageManager packageManager = getPackageManager();
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	@Override

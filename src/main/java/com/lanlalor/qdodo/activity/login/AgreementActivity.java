@@ -56,8 +56,7 @@ public class AgreementActivity extends BaseActivity {
 		try {
 			if (uoo.iCode > 0){
 				if(uoi.sService.equals("getFile")){
-					String result=uoo.getString("str");
-					contentView.setText(result);
+					contentView.setText(uoo.getString("str"));
 					dismissDialog();
 				}
 				dismissDialog();

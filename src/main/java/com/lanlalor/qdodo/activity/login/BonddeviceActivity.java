@@ -179,8 +179,7 @@ public class BonddeviceActivity extends BaseActivity{
 				String newImagePathName = StorageUtils.getImageDir() + newImageFileNmae;
 				Bitmap thumbnail = ImageUtils.getImageThumbnail(photoFile.getAbsolutePath(), 100, 100);
 				ImageUtils.saveFile(thumbnail, newImagePathName);
-				Bitmap car_bm = ImageUtils.getImageThumbnail(newImagePathName, 400, 400);
-				avatarView.setImageBitmap(car_bm);
+				avatarView.setImageBitmap(ImageUtils.getImageThumbnail(newImagePathName, 400, 400));
 				imagePath=newImagePathName;
 			}
 			break;

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 			
 						if (uoo.getString("ISP").equals("0")) {
 							for (int i = 0; i < ds.size(); i++) {
-								Row row = (Row) ds.get(i);
+								Row row = ds.get(i);
 								session.setToken(row.getString("SUB_USER"));
 								session.setUserName(password);
 								session.setRegion(row.getString("ADS"));
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 							}
 						} else {
 							for (int i = 0; i < ds.size(); i++) {
-								Row row = (Row) ds.get(i);
+								Row row = ds.get(i);
 								session.setAvatar(row.getString("IMAGE"));
 								session.setUserName(password);
 								session.setRegion(row.getString("ADS"));

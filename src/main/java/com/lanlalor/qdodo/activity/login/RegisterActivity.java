@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
 		}else if(!AppUtil.isMobileNumber(phoneEdit.getText().toString())){
 			ToastUtils.showTextToast(this, "手机号码格式不正确，请重新输入!");
 		}else{
-			showDialog((String) null);
+			showDialog(null);
 			setErrorHandler(verifyHandler);
 			try{
 				Uoi uoi = new Uoi("getVCode");
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
 			}else if (passwordEdit.getText().toString().length() < 6) {
 				ToastUtils.showTextToast(RegisterActivity.this, "密码的长度要大于6位，请重新输入!");
 			}else {
-				showDialog((String) null);
+				showDialog(null);
 				startRegister();
 			}
 		}
