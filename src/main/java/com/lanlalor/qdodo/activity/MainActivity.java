@@ -126,9 +126,9 @@ public class MainActivity extends BaseMainActivity {
 	@Override
 	public void callbackByExchange(Uoi in, Uoo out) {
 		super.callbackByExchange(in, out);
-		boolean isSuccess = in.sService.equals("tracking");
+		boolean isTracking = in.sService.equals("tracking");
 		try {
-			if (isSuccess) {
+			if (isTracking) {
 				String msg = out.getString("MSG");
 				if (msg.equals("1")) {
 					if (startMode.equals("0")) {

@@ -212,12 +212,12 @@ public class DatabaseDao extends Service {
             cursor = db.rawQuery(sql, new String[]{String.valueOf(memberNo)});
             if(cursor != null) {
                 while(cursor.moveToNext()) {
-                    HashMap loginSession = new HashMap();
-                    loginSession.put("MNO",cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
-                    loginSession.put("title",cursor.getString(cursor.getColumnIndex("MSG_TITAL")));
-                    loginSession.put("txt",cursor.getString(cursor.getColumnIndex("MSG_CONTENT")));
-                    loginSession.put("time",cursor.getString(cursor.getColumnIndex("MSG_TIME")));
-                    msgList.add(loginSession);
+                    HashMap message = new HashMap();
+                    message.put("MNO",cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
+                    message.put("title",cursor.getString(cursor.getColumnIndex("MSG_TITAL")));
+                    message.put("txt",cursor.getString(cursor.getColumnIndex("MSG_CONTENT")));
+                    message.put("time",cursor.getString(cursor.getColumnIndex("MSG_TIME")));
+                    msgList.add(message);
                 }
             }
         } catch (Exception e) {

@@ -82,14 +82,14 @@ public class LoginService extends ServiceBase {
 		 * 1. 请求登录
 		 */
 				if (uoi.sService.equals("logTC")) {
-					String isSuc = uoo.getString("MSG");
-					if (isSuc.equals("1") || isSuc.equals("登录成功")) {
+					String result = uoo.getString("MSG");
+					if (result.equals("1") || result.equals("登录成功")) {
 						LoginSession tempSession = new LoginSession();
 						tempSession.setLevel(uoo.getString("ISP"));
-						DataSet tempDsData = uoo.getDataSet("DS");
+						DataSet ds = uoo.getDataSet("DS");
 						if (uoo.getString("ISP").equals("0")) {
-							for (int i = 0; i < tempDsData.size(); i++) {
-								Row row = (Row) tempDsData.get(i);
+							for (int i = 0; i < ds.size(); i++) {
+								Row row = ds.get(i);
 								tempSession.setToken(row.getString("SUB_USER"));
 								tempSession.setUserName(LoginSession.getInstance().getUserName());
 								tempSession.setRegion(row.getString("ADS"));
@@ -101,8 +101,8 @@ public class LoginService extends ServiceBase {
 								DatabaseDao.saveMember(tempSession);
 							}
 						} else{
-							for (int i = 0; i < tempDsData.size(); i++) {
-								Row row = (Row) tempDsData.get(i);
+							for (int i = 0; i < ds.size(); i++) {
+								Row row = ds.get(i);
 								tempSession.setRegion(row.getString("ADS"));
 								tempSession.setBirthday(row.getString("SEX"));
 								tempSession.setGender(row.getString("TOKEN"));

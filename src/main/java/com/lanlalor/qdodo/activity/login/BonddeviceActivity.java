@@ -142,14 +142,14 @@ public class BonddeviceActivity extends BaseActivity{
 		switch (requestCode) {
 		case 1:
 			if (intent != null) {
-				String context=intent.getStringExtra("result");
-				if(!StringUtil.isNull(context)){
-					if(context.contains("IMEI")){
-						String[] aString=context.split(":");
-						if(aString!=null){
-							if(aString.length==2){
-								if(aString[0].equals("IMEI")){
-									serialEdit.setText(aString[1]);
+				String result=intent.getStringExtra("result");
+				if(!StringUtil.isNull(result)){
+					if(result.contains("IMEI")){
+						String[] parts=result.split(":");
+						if(parts!=null){
+							if(parts.length==2){
+								if(parts[0].equals("IMEI")){
+									serialEdit.setText(parts[1]);
 								}else{
 									ToastUtils.showTextToast(BonddeviceActivity.this, "您扫描的二维码不是设备的二维码");
 								}
