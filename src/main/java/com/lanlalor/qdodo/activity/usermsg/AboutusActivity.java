@@ -26,7 +26,7 @@ public class AboutusActivity extends BaseActivity {
 	private RelativeLayout introLayout;
 	private TextView versionText;
 	
-	UpdateManager dataLoader;
+	UpdateManager updateManager;
 	Handler handler = new AboutusHandler(this);
 	
 	String latestVersion;

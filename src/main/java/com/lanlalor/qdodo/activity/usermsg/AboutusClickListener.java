@@ -32,9 +32,9 @@ class AboutusClickListener implements OnClickListener{
 				if (activity.currentVersionCode >= Double.parseDouble(activity.latestVersion)) {
 					ToastUtils.showTextToast(activity, "当前版本已经是最新版本，无需升级");
 				} else {
-					activity.dataLoader = new UpdateManager(activity, activity.currentVersion);
-					activity.dataLoader.setDownloadUrl(activity.downloadUrl);
-					activity.dataLoader.checkUpdate();
+					activity.updateManager = new UpdateManager(activity, activity.currentVersion);
+					activity.updateManager.setDownloadUrl(activity.downloadUrl);
+					activity.updateManager.checkUpdate();
 				}
 			}
 			

@@ -88,15 +88,15 @@ public class SetPasswordActivity extends BaseActivity {
 		} else {
 			showDialog(null);
 			setErrorHandler(handler);
-			Uoi login = new Uoi("resetPs");
+			Uoi uoi = new Uoi("resetPs");
 			try {
-				login.set("MNO", LoginSession.getInstance().getEmail());
-				login.set("ops", oldPasswordView.getText().toString());
-				login.set("nps", confirmPasswordView.getText().toString());
+				uoi.set("MNO", LoginSession.getInstance().getEmail());
+				uoi.set("ops", oldPasswordView.getText().toString());
+				uoi.set("nps", confirmPasswordView.getText().toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			sendExchange(this, login);
+			sendExchange(this, uoi);
 		}
 	}
 
