@@ -35,16 +35,16 @@ public class ConsultcontextActivity extends BaseActivity {
 	 * 提交资讯操作请求
 	 *
 	 * @param action 操作标识
-	 * @param OPER   资讯编号
+	 * @param id     资讯编号
 	 */
-	void submitAction(String action, String OPER) {
+	void submitAction(String action, String id) {
 		showDialog(null);
 		setErrorHandler(handler);
 		// Exceptions from uoi.set are only printed, and the request is still sent.
 		Uoi uoi = new Uoi("editInformation");
 		try {
 			uoi.set("MNO", LoginSession.getInstance().getEmail());
-			uoi.set("INFORMATION_ID", OPER);
+			uoi.set("INFORMATION_ID", id);
 			uoi.set("action", action);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,11 +15,11 @@ class FuaccountItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping a row opens the edit screen with that account as the "userinfo" extra, under
         // request code 2 rather than the add screen's 1.
         Intent intent = new Intent(activity, EditaccountActivity.class);
-        intent.putExtra("userinfo", (Serializable) activity.accountList.get(arg2));
+        intent.putExtra("userinfo", (Serializable) activity.accountList.get(position));
         activity.startActivityForResult(intent, 2);
     }
 

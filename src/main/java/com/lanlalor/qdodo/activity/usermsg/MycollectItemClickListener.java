@@ -24,9 +24,9 @@ class MycollectItemClickListener implements AdapterView.OnItemClickListener {
      * object must be Serializable for the cast.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ConsultcontextActivity.class);
-        intent.putExtra("info", (Serializable) activity.collectList.get(arg2));
+        intent.putExtra("info", (Serializable) activity.collectList.get(position));
         activity.startActivity(intent);
     }
 }

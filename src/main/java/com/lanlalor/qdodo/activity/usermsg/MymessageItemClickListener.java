@@ -16,7 +16,7 @@ class MymessageItemClickListener implements AdapterView.OnItemClickListener {
      * Row taps are accepted but do nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
 }
