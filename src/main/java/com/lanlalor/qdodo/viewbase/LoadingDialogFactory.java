@@ -23,8 +23,8 @@ public class LoadingDialogFactory {
 		
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.loader, null);
-		TextView M = (TextView) v.findViewById(R.id.M);
-		M.setText(msg);
+		TextView msgView = (TextView) v.findViewById(R.id.M);
+		msgView.setText(msg);
 		// 等待对话框
 		Dialog lrDialog = new Dialog(context,
 				R.style.DialogLoader_Translucent_NoTitle);

@@ -160,7 +160,7 @@ public class OfflineMapPopup extends PopupWindow implements
 	 * Download status is ignored; the manager is used only to read the province list.
 	 */
 	@Override
-	public void onDownload(int status, int would_complete_code, String name) {
+	public void onDownload(int status, int completeCode, String name) {
 
 	}
 
