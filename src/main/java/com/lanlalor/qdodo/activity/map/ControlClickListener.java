@@ -8,7 +8,6 @@ import android.view.View;
 import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.qdodo.R;
 import com.lanlalor.qdodo.activity.login.BonddeviceActivity;
-import com.lanlalor.qdodo.model.Article;
 import com.lanlalor.qdodo.model.LoginSession;
 import com.lanlalor.qdodo.model.Playlist;
 
@@ -45,7 +44,7 @@ class ControlClickListener implements View.OnClickListener {
 
                     // Fences of the current device are drawn before the locate request is sent.
                     for (int j = 0; j < ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getItems().size(); j++) {
-                        trackingFragment.drawFence((Article) ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getItems().get(j));
+                        trackingFragment.drawFence(((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getItems().get(j));
                     }
                     /* send the request for locate*/
                     trackingFragment.sendTracking(trackingFragment.typeCode, trackingFragment.settingsPopup.getIntervalText().getText().toString(),

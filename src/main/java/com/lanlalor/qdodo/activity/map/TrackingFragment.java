@@ -461,7 +461,7 @@ public class TrackingFragment extends JsonRequestFragment
 		{
 			if (status == 1)
 			{
-				showDialog((String) null);
+				showDialog(null);
 			}
 			if (deviceOpening)
 			{
@@ -628,7 +628,7 @@ public class TrackingFragment extends JsonRequestFragment
 		{
 			for (int i = 0; i < ((Playlist) devices.get(currentIndex)).getFences().size(); i++)
 			{
-				Article m = (Article) ((Playlist) devices.get(currentIndex)).getFences().get(i);
+				Article m = ((Playlist) devices.get(currentIndex)).getFences().get(i);
 				drawFence(m);
 			}
 		}
@@ -831,7 +831,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 	final void requestHistory(String time)
 	{
-		showDialog((String) null);
+		showDialog(null);
 		try
 		{
 			Uoi uoi = new Uoi("getHistory");
@@ -1000,7 +1000,7 @@ public class TrackingFragment extends JsonRequestFragment
 					{
 						Playlist m = new Playlist();
 
-						Row row = (Row) ds.get(i);
+						Row row = ds.get(i);
 						m.setDiff(row.getString("DIFF"));
 						m.setAlias(row.getString("ALIAS"));
 						m.setSn(row.getString("SN"));
@@ -1024,7 +1024,7 @@ public class TrackingFragment extends JsonRequestFragment
 					{
 						for (int k = 0; k < dsE.size(); k++)
 						{
-							Row row = (Row) dsE.get(k);
+							Row row = dsE.get(k);
 							Article fence = new Article();
 
 							fence.setBeginTime(row.getString("BTIME"));
@@ -1311,7 +1311,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 					for (int i = 0; i < ds.size(); i++)
 					{
-						Row m = (Row) ds.get(i);
+						Row m = ds.get(i);
 						double lat = Double.parseDouble(m.getString("LAT"));
 						double lon = Double.parseDouble(m.getString("LON"));
 
@@ -1616,7 +1616,7 @@ public class TrackingFragment extends JsonRequestFragment
 		// valid device index.
 		for (int i = 0; i < ((Playlist) devices.get(currentIndex)).getFences().size(); i++)
 		{
-			Article m = (Article) ((Playlist) devices.get(currentIndex)).getFences().get(i);
+			Article m = ((Playlist) devices.get(currentIndex)).getFences().get(i);
 			if (m.getSummary().equals("0"))
 			{
 				AppUtil.toFlag(m.getSource());
@@ -1821,7 +1821,7 @@ public class TrackingFragment extends JsonRequestFragment
 	{
 		// A fresh view is inflated for every info window. The marker is remembered so that a map
 		// click can hide its window.
-		infoWindowView = (View) getActivity().getLayoutInflater().inflate(R.layout.custom_info_window, null);
+		infoWindowView = getActivity().getLayoutInflater().inflate(R.layout.custom_info_window, null);
 		fillInfoWindow(marker, infoWindowView);
 
 		this.infoMarker = marker;
