@@ -244,11 +244,10 @@ public class TrackingFragment extends JsonRequestFragment
 		LatLng nMarket = list.get(index);
 		double lon = 0.0090138813773211;
 		double lat = 0.009009009009009009;
-		int cons_distance = distance;
 		// Example: distance 2 gives ch_lat = 2 × 0.009009009… = 0.018018… and ch_lon = 2 ×
 		// 0.0090138813… = 0.0180277…
-		double ch_lon = cons_distance * lon;
-		double ch_lat = cons_distance * lat;
+		double ch_lon = distance * lon;
+		double ch_lat = distance * lat;
 		int cons_index;
 		// Maps the nearest corner to its diagonal partner: 0 to 2, 1 to 3, 3 to 1. Index 2 and any
 		// higher index fall to 0.
@@ -1059,8 +1058,7 @@ public class TrackingFragment extends JsonRequestFragment
 					// so later list refreshes never send it.
 					if (firstLoad)
 					{
-						int subCount = devices.size();
-						if (subCount > 0)
+						if (devices.size() > 0)
 						{
 							//获取实时位置
 							sendTracking("101", "0", "1", null, 0);

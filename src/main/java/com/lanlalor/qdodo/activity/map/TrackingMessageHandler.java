@@ -29,8 +29,7 @@ class TrackingMessageHandler extends Handler {
             // ClassCastException, and an out-of-range index throws. All tracking state is reset
             // before the new device's first request is sent.
             case 7:
-                int i = ((Integer) message.obj).intValue();
-                trackingFragment.currentIndex = i;
+                trackingFragment.currentIndex = ((Integer) message.obj).intValue();
                 trackingFragment.deviceUid = ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getTotal();
                 trackingFragment.deviceNameView.setText(((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getName());
                 TrackingFragment.currentDeviceId = ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getTotal();
