@@ -188,11 +188,11 @@ class ControlClickListener implements View.OnClickListener {
 
             case R.id.txt_label_device:
                 // Device choice is offered only with more than one device and while idle. Picks
-                // are reported to handler2.
+                // are reported to messageHandler.
                 if (trackingFragment.devices.size() > 1
                         && trackingFragment.toggleButton.getText().toString().equals("追踪")) {
                     trackingFragment.devicePicker.showAsDropDown(trackingFragment.infoLayout);
-                    trackingFragment.devicePicker.setHandler(trackingFragment.handler2);
+                    trackingFragment.devicePicker.setHandler(trackingFragment.messageHandler);
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 package com.lanlalor.qdodo.activity.map;
 
 /**
- * Sends from lastTime, and posts message 3 to handler2 once the run is finished or past its count.
+ * Sends from lastTime, and posts message 3 to messageHandler once the run is finished or past its count.
  */
 class PollThread extends Thread {
     final TrackingFragment trackingFragment;
@@ -19,7 +19,7 @@ class PollThread extends Thread {
                 int interval = Integer.parseInt(trackingFragment.settingsPopup.getIntervalText().getText().toString());
                 sleep(interval * 1000);
                 if (trackingFragment.autoStop) {
-                    trackingFragment.handler2.sendEmptyMessage(3);
+                    trackingFragment.messageHandler.sendEmptyMessage(3);
                     return;
                 }
                 if (trackingFragment.requestCount == trackingFragment.totalCount - 1) {
@@ -32,7 +32,7 @@ class PollThread extends Thread {
                     trackingFragment.needsReport = false;
                 }
             } else {
-                trackingFragment.handler2.sendEmptyMessage(3);
+                trackingFragment.messageHandler.sendEmptyMessage(3);
             }
         } catch (Exception e) {
             e.printStackTrace();

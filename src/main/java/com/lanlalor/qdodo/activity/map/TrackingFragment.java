@@ -542,7 +542,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 	String address;
 
-	Handler handler2 = new TrackingMessageHandler(this);
+	Handler messageHandler = new TrackingMessageHandler(this);
 
 	private String isOver;
 
