@@ -558,7 +558,7 @@ public class TrackingFragment extends JsonRequestFragment
 	 * Switches the screen into active tracking: locate and history are disabled, the toggle shows
 	 * "停止", and the listener is told via codes 2 and 3. The trace restarts from this one point.
 	 */
-	private void handleFirstPoint(String lonLat, String[] lonLats, String arrive, Uoo r)
+	private void handleFirstPoint(String lonLat, String[] lonLats, String out, Uoo r)
 	{
 		autoStop = false;
 		historyButton.setEnabled(false);
@@ -594,7 +594,7 @@ public class TrackingFragment extends JsonRequestFragment
 			ContactInfo info = new ContactInfo();
 			info.setLatitude(lonLats[1]);
 			info.setLongitude(lonLats[0]);
-			info.setOut(arrive);
+			info.setOut(out);
 			info.setTime(r.getString("time"));
 			info.setTotalMile(r.getString("TOTALMILE"));
 			traceRecords.add(info);
@@ -766,9 +766,9 @@ public class TrackingFragment extends JsonRequestFragment
 		// stays 0 and the first record is shown. traceRecords must not be empty.
 		for (int i = 0; i < traceRecords.size(); i++)
 		{
-			LatLng getPosition = new LatLng(Double.parseDouble(((ContactInfo) traceRecords.get(i)).getLatitude()),
+			LatLng position = new LatLng(Double.parseDouble(((ContactInfo) traceRecords.get(i)).getLatitude()),
 					Double.parseDouble(((ContactInfo) traceRecords.get(i)).getLongitude()));
-			if (getPosition.equals(marker.getPosition()))
+			if (position.equals(marker.getPosition()))
 			{
 				currentPosition = i;
 				break;
