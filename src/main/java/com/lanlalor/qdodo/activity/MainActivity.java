@@ -50,7 +50,7 @@ public class MainActivity extends BaseMainActivity {
 		this.setErrorHandler(handler);
 		try {
 			Uoi uoi = new Uoi("tracking");
-			uoi.set("MNO", LoginSession.getInstance().getEmail());
+			uoi.set("MNO", LoginSession.getInstance().getMno());
 			uoi.set("UID", TrackingFragment.currentDeviceId);
 			uoi.set("action", action);
 			uoi.set("time", time);

@@ -27,10 +27,10 @@ class MainActivityReceiver extends BroadcastReceiver {
 		}else if (action.equals("com.yin.qdodo.baidu.token")) {
 			activity.exitPopup.showAtLocation((View) activity.footButtons.get(0), Gravity.CENTER, 0, 0);
 		} else if (action.equals("com.qdodo.finish")) {
-			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+			DatabaseDao.clearMembers(LoginSession.getInstance().getMno());
 			activity.finish();
 		}else if (action.equals("com.qdodo.gotologin")) {
-			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+			DatabaseDao.clearMembers(LoginSession.getInstance().getMno());
 			LoginSession.getInstance().clear();
 			activity.startActivity(new Intent(activity,LoginActivity.class));
 			activity.finish();

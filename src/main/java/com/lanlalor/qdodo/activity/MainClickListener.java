@@ -56,13 +56,13 @@ class MainClickListener implements View.OnClickListener {
 			break;
 		case R.id.leftButton:
 			activity.exitPopup.dismiss();
-			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+			DatabaseDao.clearMembers(LoginSession.getInstance().getMno());
 			activity.startActivity(new Intent(activity,LoginActivity.class));
 			activity.finish();
 			break;
 		case R.id.rightButton:
 			activity.exitPopup.dismiss();
-			DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+			DatabaseDao.clearMembers(LoginSession.getInstance().getMno());
 			activity.finish();
 			break;
 		default:

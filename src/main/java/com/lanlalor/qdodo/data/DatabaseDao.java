@@ -35,7 +35,7 @@ public class DatabaseDao extends Service {
                     if(loginSession == null) {
                         loginSession = new LoginSession();
                     }
-                    loginSession.setEmail(cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
+                    loginSession.setMno(cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
                     loginSession.setSignature(cursor.getString(cursor.getColumnIndex("TNAME")));
                     loginSession.setToken(cursor.getString(cursor.getColumnIndex("USER_ACCOUNT")));
                     loginSession.setUserName(cursor.getString(cursor.getColumnIndex("PASSWORD")));
@@ -107,7 +107,7 @@ public class DatabaseDao extends Service {
         try {
             db.execSQL(
                     "INSERT INTO QDODO_MEMBER VALUES(?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?)",
-                    new Object[] { loginSession.getEmail(), loginSession.getSignature(),
+                    new Object[] { loginSession.getMno(), loginSession.getSignature(),
                             loginSession.getToken(),loginSession.getUserName(),
                             loginSession.getNickname(),loginSession.getPhone(),
                             loginSession.getUserId(),loginSession.getAvatar(),
@@ -175,7 +175,7 @@ public class DatabaseDao extends Service {
         cv.put("PASSWORD", loginSession.getUserName());
         cv.put("USER_NICKNAME", loginSession.getNickname());
         cv.put("SEX", loginSession.getBirthday());
-        cv.put("MEMBER_NO", loginSession.getEmail());
+        cv.put("MEMBER_NO", loginSession.getMno());
         cv.put("USER_ACCOUNT", loginSession.getToken());
         cv.put("TOKEN", loginSession.getGender());
         cv.put("HEAR_PIO", loginSession.getAvatar());
@@ -186,7 +186,7 @@ public class DatabaseDao extends Service {
         cv.put("ACCOUNT_TYPE", loginSession.getLevel());
         System.out.println("====="+"getUserName=====" +loginSession.getToken());
         System.out.println("xingbie=========="+loginSession.getRegion());
-        result = db.update("QDODO_MEMBER", cv, "MEMBER_NO = ?", new String[]{loginSession.getEmail()});
+        result = db.update("QDODO_MEMBER", cv, "MEMBER_NO = ?", new String[]{loginSession.getMno()});
         db.close();
         return result;
     }

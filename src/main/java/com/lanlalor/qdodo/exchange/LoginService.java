@@ -94,7 +94,7 @@ public class LoginService extends ServiceBase {
 								tempSession.setUserName(LoginSession.getInstance().getUserName());
 								tempSession.setRegion(row.getString("ADS"));
 								tempSession.setBirthday(row.getString("SEX"));
-								tempSession.setEmail(row.getString("MEMBER_NO"));
+								tempSession.setMno(row.getString("MEMBER_NO"));
 								tempSession.setNickname(row.getString("SUB_USER_ALIAS"));
 								tempSession.setScore(row.getString("SUB_USER_ID"));
 								LoginSession.getInstance().setInstance(tempSession);
@@ -106,7 +106,7 @@ public class LoginService extends ServiceBase {
 								tempSession.setRegion(row.getString("ADS"));
 								tempSession.setBirthday(row.getString("SEX"));
 								tempSession.setGender(row.getString("TOKEN"));
-								tempSession.setEmail(row.getString("MNO"));
+								tempSession.setMno(row.getString("MNO"));
 								if(QdodoApplication.preferences.getString("loginType", "2").equals("2")){
 									tempSession.setToken(row.getString("UNAME"));
 								}else{

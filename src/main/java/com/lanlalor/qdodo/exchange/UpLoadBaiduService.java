@@ -53,7 +53,7 @@ public class UpLoadBaiduService extends ServiceBase {
 			if(LoginSession.getInstance().getLevel().equals("0")){
 				uoi.set("MNO", LoginSession.getInstance().getScore());
 			}else{
-				uoi.set("MNO", LoginSession.getInstance().getEmail());
+				uoi.set("MNO", LoginSession.getInstance().getMno());
 			}
 			uoi.set("PHONETYPE", "3");
 			uoi.set("UId", QdodoApplication.preferences.getString("userId", ""));

@@ -11,7 +11,7 @@ public class LoginSession implements Serializable {
 
 	private static final LoginSession instance = new LoginSession();
 
-	private String email;
+	private String mno;
 	private String level;
 	private String token;
 	private String userName;
@@ -49,7 +49,7 @@ public class LoginSession implements Serializable {
 	}
 
 	private void copy(LoginSession s) {
-		email = s.email;
+		mno = s.mno;
 		level = s.level;
 		token = s.token;
 		userName = s.userName;
@@ -69,17 +69,13 @@ public class LoginSession implements Serializable {
 		lastLogin = s.lastLogin;
 	}
 
-	/** 会员号（MNO），与email相同 */
+	/** 会员号（MNO） */
 	public String getMno() {
-		return email;
+		return mno;
 	}
 
-	public String getEmail() {
-		return email;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
+	public void setMno(String mno) {
+		this.mno = mno;
 	}
 
 	public String getLevel() {

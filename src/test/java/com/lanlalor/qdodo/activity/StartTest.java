@@ -68,7 +68,7 @@ public class StartTest {
         QdodoApplication.preferences.edit().putString("1.0", "1").commit();
         assertEquals(LoginActivity.class.getName(), afterSplash().getComponent().getClassName());
         LoginSession member = new LoginSession();
-        member.setEmail("10001");
+        member.setMno("10001");
         member.setToken("saved001");
         DatabaseDao.saveMember(member);
         Intent main = afterSplash();

@@ -20,7 +20,7 @@ public class DatabaseDaoTest {
         Flows.start(); // waits for the application's copy of qdodo.db from the assets
 
         LoginSession member = new LoginSession();
-        member.setEmail("M100");
+        member.setMno("M100");
         member.setToken("alice");
         member.setNickname("Alice");
         DatabaseDao.saveMember(member);

@@ -54,7 +54,7 @@ public class ConsultFragment extends ExchangeFragment {
 		setErrorHandler(handler);
 		try {
 			Uoi uoi = new Uoi("getInformation");
-			uoi.set("MNO", LoginSession.getInstance().getEmail());
+			uoi.set("MNO", LoginSession.getInstance().getMno());
 			sendExchange(this, uoi);
 		} catch (Exception e) {
 			e.printStackTrace();

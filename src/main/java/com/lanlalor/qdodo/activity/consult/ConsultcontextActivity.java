@@ -43,7 +43,7 @@ public class ConsultcontextActivity extends BaseActivity {
 		// Exceptions from uoi.set are only printed, and the request is still sent.
 		Uoi uoi = new Uoi("editInformation");
 		try {
-			uoi.set("MNO", LoginSession.getInstance().getEmail());
+			uoi.set("MNO", LoginSession.getInstance().getMno());
 			uoi.set("INFORMATION_ID", id);
 			uoi.set("action", action);
 		} catch (Exception e) {

@@ -85,7 +85,7 @@ public class BonddeviceActivity extends BaseActivity{
 				Uoi uoi = new Uoi("bindingUnit");
 				uoi.set("SN", serialEdit.getText().toString().trim());
 				uoi.set("ALIAS", aliasEdit.getText().toString().trim());
-				uoi.set("MNO", LoginSession.getInstance().getEmail());
+				uoi.set("MNO", LoginSession.getInstance().getMno());
 				this.sendExchange(this, uoi);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -105,7 +105,7 @@ public class BonddeviceActivity extends BaseActivity{
 						if(bindType.equals("0")){
 							ToastUtils.showTextToast(BonddeviceActivity.this, "绑定设备成功");
 							if(!StringUtil.isNull(imagePath)){
-								DatabaseDao.saveDevice(LoginSession.getInstance().getEmail(), imagePath, unitId);
+								DatabaseDao.saveDevice(LoginSession.getInstance().getMno(), imagePath, unitId);
 							}
 							sendBroadcast(new Intent("activity_finish"));
 							Intent intent=new Intent(BonddeviceActivity.this,MainActivity.class);
@@ -114,7 +114,7 @@ public class BonddeviceActivity extends BaseActivity{
 							finish();
 						}else{
 							if(!StringUtil.isNull(imagePath)){
-								DatabaseDao.saveDevice(LoginSession.getInstance().getEmail(), imagePath, unitId);
+								DatabaseDao.saveDevice(LoginSession.getInstance().getMno(), imagePath, unitId);
 							}
 							setResult(1);
 							finish();

@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 								session.setUserName(password);
 								session.setRegion(row.getString("ADS"));
 								session.setBirthday(row.getString("SEX"));
-								session.setEmail(row.getString("MEMBER_NO"));
+								session.setMno(row.getString("MEMBER_NO"));
 								session.setNickname(row.getString("SUB_USER_ALIAS"));
 								session.setScore(row.getString("SUB_USER_ID"));
 								LoginSession.getInstance().setInstance(session);
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 								session.setRegion(row.getString("ADS"));
 								session.setBirthday(row.getString("SEX"));
 								session.setGender(row.getString("TOKEN"));
-								session.setEmail(row.getString("MNO"));
+								session.setMno(row.getString("MNO"));
 								session.setNickname(row.getString("MNAME"));
 								if(loginType.equals("2")){
 									session.setToken(row.getString("UNAME"));

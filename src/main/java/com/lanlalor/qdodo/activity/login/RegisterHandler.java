@@ -32,9 +32,8 @@ public void handleMessage(Message msg) {
 		System.out.println("======result========>>"+result);
 		activity.dismissDialog();
 		if (result.equals("1")) {
-			String email = regResult.get("MNO");
 			LoginSession member = new LoginSession();
-			member.setEmail(email);
+			member.setMno(regResult.get("MNO"));
 			member.setNickname(activity.nicknameEdit.getText()
 					.toString());
 			member.setUserId(activity.phoneEdit.getText()

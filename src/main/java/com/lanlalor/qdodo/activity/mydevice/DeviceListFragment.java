@@ -100,7 +100,7 @@ public class DeviceListFragment extends ExchangeFragment {
 		emptyView = (LinearLayout) rootView.findViewById(R.id.mydevice_empty);
 		addButton.setOnClickListener(new DeviceListClickListener(this));
 		storedDevices = new ArrayList();
-		storedDevices = DatabaseDao.queryDevices(LoginSession.getInstance().getEmail());
+		storedDevices = DatabaseDao.queryDevices(LoginSession.getInstance().getMno());
 		// devices is still null here. callbackByExchange creates the list and hands it to the
 		// adapter with setItems.
 		adapter = new DeviceAdapter(getActivity(), new DeviceListClickListener(this),
@@ -132,7 +132,7 @@ public class DeviceListFragment extends ExchangeFragment {
 		setErrorHandler(handler);
 		try {
 			Uoi uoi = new Uoi("listUnit");
-			uoi.set("MNO", LoginSession.getInstance().getEmail());
+			uoi.set("MNO", LoginSession.getInstance().getMno());
 			uoi.set("needDIFF", "yes");
 			uoi.set("time", time);
 			sendExchange(this, uoi);

@@ -25,7 +25,7 @@ class DeviceListResultListener implements IFGFragmentListener {
 		case 1:
 			fragment.storedDevices.clear();
 			fragment.storedDevices = DatabaseDao.queryDevices(LoginSession
-					.getInstance().getEmail());
+					.getInstance().getMno());
 			fragment.adapter.setDevices(fragment.storedDevices);
 			fragment.requestDeviceList();
 			break;
@@ -35,7 +35,7 @@ class DeviceListResultListener implements IFGFragmentListener {
 		case 2:
 			fragment.storedDevices.clear();
 			fragment.storedDevices = DatabaseDao.queryDevices(LoginSession
-					.getInstance().getEmail());
+					.getInstance().getMno());
 			fragment.adapter.setDevices(fragment.storedDevices);
 			Playlist deviceBean = (Playlist) data
 					.getSerializableExtra("deviceBean");

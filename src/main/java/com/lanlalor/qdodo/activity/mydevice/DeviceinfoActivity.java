@@ -74,7 +74,7 @@ public class DeviceinfoActivity extends BaseActivity {
 		device = (Playlist) getIntent().getSerializableExtra("device");
 
 		imagePath = DatabaseDao.queryDevicePath(LoginSession.getInstance()
-				.getEmail(), device.getTotal());
+				.getMno(), device.getTotal());
 
 		if (!StringUtil.isNull(imagePath)) {
 			photoView.setImageBitmap(ImageUtils.getImageThumbnail(imagePath,
@@ -324,13 +324,13 @@ public class DeviceinfoActivity extends BaseActivity {
 				photoView.setImageBitmap(ImageUtils.getImageThumbnail(imagePath,
 						400, 400));
 				if (StringUtil.isNull(DatabaseDao.queryDevicePath(
-						LoginSession.getInstance().getEmail(),
+						LoginSession.getInstance().getMno(),
 						device.getTotal()))) {
 					DatabaseDao.saveDevice(LoginSession.getInstance()
-							.getEmail(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getTotal());
 				} else {
 					DatabaseDao.updateDevice(LoginSession.getInstance()
-							.getEmail(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getTotal());
 				}
 			}
 			break;
@@ -344,13 +344,13 @@ public class DeviceinfoActivity extends BaseActivity {
 						400, 400));
 				imagePath = path;
 				if (StringUtil.isNull(DatabaseDao.queryDevicePath(
-						LoginSession.getInstance().getEmail(),
+						LoginSession.getInstance().getMno(),
 						device.getTotal()))) {
 					DatabaseDao.saveDevice(LoginSession.getInstance()
-							.getEmail(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getTotal());
 				} else {
 					DatabaseDao.updateDevice(LoginSession.getInstance()
-							.getEmail(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getTotal());
 				}
 			}
 

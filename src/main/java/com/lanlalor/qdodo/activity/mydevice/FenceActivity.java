@@ -144,7 +144,7 @@ public class FenceActivity extends BaseActivity {
 			Uoi uoi = new Uoi("edittheBox");
 			uoi.set("UID",userId);
 			uoi.set("action",action);
-			uoi.set("MNO", LoginSession.getInstance().getEmail());
+			uoi.set("MNO", LoginSession.getInstance().getMno());
 			uoi.set("PID", ((Article)boxes.get(position)).getLink());
 			uoi.set("LON",((Article)boxes.get(position)).getContent());
 			uoi.set("LAT",((Article)boxes.get(position)).getTitle());

@@ -450,7 +450,7 @@ public class FenceaddActivity extends BaseActivity implements
 			Uoi mUoi = new Uoi("edittheBox");
 			mUoi.set("UID", userId);
 			mUoi.set("action", action);
-			mUoi.set("MNO", LoginSession.getInstance().getEmail());
+			mUoi.set("MNO", LoginSession.getInstance().getMno());
 			mUoi.set("PID", boxBean.getLink());
 			mUoi.set("LON", longitude);
 			mUoi.set("LAT", latitude);
@@ -612,7 +612,7 @@ public class FenceaddActivity extends BaseActivity implements
 		setErrorHandler(handler);
 		try {
 			Uoi mUoi = new Uoi("addBox");
-			mUoi.set("MNO", LoginSession.getInstance().getEmail());
+			mUoi.set("MNO", LoginSession.getInstance().getMno());
 			mUoi.set("LON", longitude);
 			mUoi.set("LAT", latitude);
 			mUoi.set("ALIAS", nameEdit.getText().toString());

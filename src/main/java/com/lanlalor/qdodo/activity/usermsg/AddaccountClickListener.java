@@ -19,7 +19,7 @@ class AddaccountClickListener implements OnClickListener{
 		case R.id.btn_addaccount_save:
 			try {
 				activity.saveAccount("add",activity.aliasEdit.getText().toString(), activity.accountEdit.getText().toString(), activity.passwordEdit.getText().toString(),
-						LoginSession.getInstance().getEmail(),"");
+						LoginSession.getInstance().getMno(),"");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -58,7 +58,7 @@ public class EditaccountActivity extends BaseActivity {
 			session.set("SALIAS", alias);
 			session.set("SUSER", mailName);
 			session.set("SPWD", password);
-			session.set("MNO", LoginSession.getInstance().getEmail());
+			session.set("MNO", LoginSession.getInstance().getMno());
 			session.set("SID", sid);
 			sendExchange(this, session);
 		}

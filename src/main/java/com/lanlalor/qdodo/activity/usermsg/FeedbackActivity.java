@@ -42,7 +42,7 @@ public class FeedbackActivity extends BaseActivity {
 			try {
 				
 				Uoi session = new Uoi("addFeedBack");
-				session.set("MNO", LoginSession.getInstance().getEmail());
+				session.set("MNO", LoginSession.getInstance().getMno());
 				session.set("FTEXT", feedbackText);
 				sendExchange(this, session);
 				

@@ -39,7 +39,7 @@ public class FuaccountActivity extends BaseActivity {
 		session.set("SALIAS", ((LoginSession) accountList.get(selectedIndex)).getSessionId());
 		session.set("SUSER", ((LoginSession) accountList.get(selectedIndex)).getCity());
 		session.set("SPWD", ((LoginSession) accountList.get(selectedIndex)).getSchool());
-		session.set("MNO", LoginSession.getInstance().getEmail());
+		session.set("MNO", LoginSession.getInstance().getMno());
 		session.set("SID", id);
 		sendExchange(this, session);
 	}
@@ -52,7 +52,7 @@ public class FuaccountActivity extends BaseActivity {
 		Uoi session = new Uoi("getSUser");
 		try {
 			
-			session.set("MNO", LoginSession.getInstance().getEmail());
+			session.set("MNO", LoginSession.getInstance().getMno());
 			
 		} catch (Exception e) {
 			
@@ -84,7 +84,7 @@ public class FuaccountActivity extends BaseActivity {
 		            	account.setSessionId(row.getString("SALIAS"));
 		            	account.setStatus(row.getString("ChannelId"));
 		            	account.setCity(row.getString("SUSER"));
-		            	account.setEmail(row.getString("userId"));
+		            	account.setMno(row.getString("userId"));
 		            	account.setSchool(row.getString("SPWD"));
 		            	account.setScore(row.getString("SID"));
 		            	account.setLastLogin(row.getString("mno"));

@@ -81,7 +81,7 @@ public class MineFragment extends ExchangeFragment {
         aboutusRow = (RelativeLayout) rootView.findViewById(R.id.mycontent_layout_aboutus);
         nicknameText = (TextView) rootView.findViewById(R.id.nickname_icon);
 
-        messageOpen = QdodoApplication.preferences.getBoolean(LoginSession.getInstance().getEmail() + "_isOpen", false);
+        messageOpen = QdodoApplication.preferences.getBoolean(LoginSession.getInstance().getMno() + "_isOpen", false);
         if (messageOpen) {
 
             messageSwitch.setChecked(true);
@@ -122,11 +122,11 @@ public class MineFragment extends ExchangeFragment {
     final void setMessageReceive(String value) {
         showDialog(null);
         setErrorHandler(handler);
-        // Sends the switch value to "isopenMSGsend" keyed by the email as MNO. A failure while
+        // Sends the switch value to "isopenMSGsend" keyed by the member number (MNO). A failure while
         // setting fields is only printed, and the request is still sent.
         Uoi uoi = new Uoi("isopenMSGsend");
         try {
-            uoi.set("MNO", LoginSession.getInstance().getEmail());
+            uoi.set("MNO", LoginSession.getInstance().getMno());
             uoi.set("RECEIVEMSG", value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,10 +140,10 @@ public class MineFragment extends ExchangeFragment {
     final void logout() {
         showDialog(null);
         setErrorHandler(handler);
-        // Logout sends the email as MNO and the session level as "isp".
+        // Logout sends the member number as MNO and the session level as "isp".
         Uoi uoi = new Uoi("logout");
         try {
-            uoi.set("MNO", LoginSession.getInstance().getEmail());
+            uoi.set("MNO", LoginSession.getInstance().getMno());
             uoi.set("isp", LoginSession.getInstance().getLevel());
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,9 +167,9 @@ public class MineFragment extends ExchangeFragment {
                         SharedPreferences.Editor editor = QdodoApplication.preferences.edit();
                         // On success the switch's current state is saved, and messageOpen is
                         // re-read from storage.
-                        editor.putBoolean(LoginSession.getInstance().getEmail() + "_isOpen", messageSwitch.isChecked());
+                        editor.putBoolean(LoginSession.getInstance().getMno() + "_isOpen", messageSwitch.isChecked());
                         editor.commit();
-                        messageOpen = QdodoApplication.preferences.getBoolean(LoginSession.getInstance().getEmail() + "_isOpen", false);
+                        messageOpen = QdodoApplication.preferences.getBoolean(LoginSession.getInstance().getMno() + "_isOpen", false);
                     } else {
                         // On failure the switch is reset to the last saved state. With the
                         // listener attached, setChecked invokes SwitchCheckListener whenever the
@@ -193,7 +193,7 @@ public class MineFragment extends ExchangeFragment {
 
                         getActivity().stopService(new Intent(getActivity(), UpLoadBaiduService.class));
 
-                        DatabaseDao.clearMembers(LoginSession.getInstance().getEmail());
+                        DatabaseDao.clearMembers(LoginSession.getInstance().getMno());
                         LoginSession.getInstance().clear();
 
                         startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -45,7 +45,7 @@ public class MycollectActivity extends BaseActivity {
 		Uoi session = new Uoi("editInformation");
 		try {
 			
-			session.set("MNO", LoginSession.getInstance().getEmail());
+			session.set("MNO", LoginSession.getInstance().getMno());
 			session.set("INFORMATION_ID", informationId);
 			session.set("action", action);
 			sendExchange(this, session);
@@ -64,7 +64,7 @@ public class MycollectActivity extends BaseActivity {
 		Uoi session = new Uoi("getInformation");
 		try {
 			
-			session.set("MNO", LoginSession.getInstance().getEmail());
+			session.set("MNO", LoginSession.getInstance().getMno());
 			sendExchange(this, session);
 			
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public class MymessageActivity extends BaseActivity {
 		            	messageMaps.add(messageMap);
 		            	DatabaseDao.saveMessage(messageMap);
 		            }
-		            messageList = DatabaseDao.queryMessages(com.lanlalor.qdodo.model.LoginSession.getInstance().getEmail());
+		            messageList = DatabaseDao.queryMessages(com.lanlalor.qdodo.model.LoginSession.getInstance().getMno());
 		            
 		            messageAdapter.setItems(messageList);
 		            System.out.println("==messageList="+messageList.size());

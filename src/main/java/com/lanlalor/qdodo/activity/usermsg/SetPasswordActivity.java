@@ -90,7 +90,7 @@ public class SetPasswordActivity extends BaseActivity {
 			setErrorHandler(handler);
 			Uoi uoi = new Uoi("resetPs");
 			try {
-				uoi.set("MNO", LoginSession.getInstance().getEmail());
+				uoi.set("MNO", LoginSession.getInstance().getMno());
 				uoi.set("ops", oldPasswordView.getText().toString());
 				uoi.set("nps", confirmPasswordView.getText().toString());
 			} catch (Exception e) {

@@ -174,7 +174,7 @@ public class UserMessageActivity extends BaseActivity {
 			String postUrl = System.getProperty("qdodo.server", "http://127.0.0.1:8080") + "/tc/setMember";
 			Map<String, String> params = new HashMap<String, String>();
 
-			params.put("MNO", LoginSession.getInstance().getEmail());
+			params.put("MNO", LoginSession.getInstance().getMno());
 			params.put("EMAIL", emailView.getText().toString());
 			params.put("MNAME", nickNameView.getText().toString());
 			params.put("ADS", this.addressPart1+","+this.addressPart2);

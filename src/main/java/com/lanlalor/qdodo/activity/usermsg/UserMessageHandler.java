@@ -41,13 +41,13 @@ class UserMessageHandler extends Handler {
                     // MSG "1" means the update succeeded.
                     if (map.get("MSG").equals("1")) {
                         ToastUtils.showTextToast(activity, "修改成功");
-                        // Email, user name, token and level carry over from the current session.
+                        // Member number, user name, token and level carry over from the current session.
                         // The other fields are read from the on-screen views.
                         LoginSession session = new LoginSession();
                         // Region is stored as "part1,part2", e.g. "Guangdong,Shenzhen". The
                         // address view shows the same parts without the comma.
                         session.setRegion(activity.addressPart1 + "," + activity.addressPart2);
-                        session.setEmail(LoginSession.getInstance().getEmail());
+                        session.setMno(LoginSession.getInstance().getMno());
                         session.setUserName(LoginSession.getInstance().getUserName());
                         session.setUserId(activity.mobileView.getText().toString());
                         session.setPhone(activity.emailView.getText().toString());

@@ -107,7 +107,7 @@ public class ConsultTest {
         assertFalse(favourite.isChecked());
         favourite.performClick();
         Flows.waitForToast("收藏成功！");
-        assertEquals("1", Flows.call("getInformation", "MNO", me.getEmail()).getJSONArray("ds").getJSONObject(0)
+        assertEquals("1", Flows.call("getInformation", "MNO", me.getMno()).getJSONArray("ds").getJSONObject(0)
                 .getString("COLLECTION"));
 
         article.findViewById(R.id.ib_back).performClick();

@@ -71,7 +71,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), Flows.nextStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         LoginSession saved = DatabaseDao.queryMember();
-        assertEquals(mno, saved.getEmail());
+        assertEquals(mno, saved.getMno());
         assertEquals("zhang001", saved.getToken());
         assertEquals("zhang001", QdodoApplication.preferences.getString("loginName", null));
     }
@@ -87,7 +87,7 @@ public class AccountTest {
         Flows.nextStarted(login);
         LoginSession saved = DatabaseDao.queryMember();
         assertEquals("0", saved.getLevel());
-        assertEquals(mno, saved.getEmail());
+        assertEquals(mno, saved.getMno());
         assertEquals("child001", saved.getToken());
         assertEquals("孩子", saved.getNickname());
     }
@@ -159,7 +159,7 @@ public class AccountTest {
         assertEquals("0", bind.getStringExtra("type"));
         JSONObject account = Flows.member("lisi0001");
         assertTrue(account.getString("IMAGE").endsWith(".png"));
-        assertEquals(account.getString("MNO"), DatabaseDao.queryMember().getEmail());
+        assertEquals(account.getString("MNO"), DatabaseDao.queryMember().getMno());
         reg.countdownSeconds = 0;
         TestSupport.waitFor(() -> sendCode.isEnabled() && sendCode.getText().toString().equals("重新发送"));
     }

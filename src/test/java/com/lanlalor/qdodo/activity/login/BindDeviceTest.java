@@ -74,7 +74,7 @@ public class BindDeviceTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("2", main.getStringExtra("type"));
         JSONObject device = Flows.record("devices", "SN", "860000000000001");
-        assertEquals(me.getEmail(), device.getString("MNO"));
+        assertEquals(me.getMno(), device.getString("MNO"));
         assertEquals("小明", device.getString("ALIAS"));
     }
 
@@ -143,6 +143,6 @@ public class BindDeviceTest {
         TestSupport.waitFor(bind::isFinishing);
         assertEquals(1, shadowOf(bind).getResultCode());
         String uid = Flows.record("devices", "SN", "860000000000005").getString("UID");
-        assertEquals(photo, DatabaseDao.queryDevicePath(me.getEmail(), uid));
+        assertEquals(photo, DatabaseDao.queryDevicePath(me.getMno(), uid));
     }
 }

@@ -100,7 +100,7 @@ public final class Flows {
     /** Registers an account and makes it the signed-in member, as a log-in does. */
     public static LoginSession signIn(String name, String phone) throws Exception {
         LoginSession member = new LoginSession();
-        member.setEmail(register(name, "secret1", phone));
+        member.setMno(register(name, "secret1", phone));
         member.setToken(name);
         member.setLevel("1");
         LoginSession.setInstance(member);

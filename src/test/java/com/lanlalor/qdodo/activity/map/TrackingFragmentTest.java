@@ -74,8 +74,8 @@ public class TrackingFragmentTest {
 
     /** Binds a new device to me; returns its serial. */
     private String bind(String alias) throws Exception {
-        String sn = "86" + me.getEmail() + (bound++);
-        Flows.call("bindingUnit", "SN", sn, "ALIAS", alias, "MNO", me.getEmail());
+        String sn = "86" + me.getMno() + (bound++);
+        Flows.call("bindingUnit", "SN", sn, "ALIAS", alias, "MNO", me.getMno());
         return sn;
     }
 
@@ -100,7 +100,7 @@ public class TrackingFragmentTest {
 
     /** The school fence, every day all day, around 39.90,116.40. */
     private void addFence(String sn) throws Exception {
-        Flows.call("addBox", "UID", device(sn).getString("UID"), "MNO", me.getEmail(), "ALIAS", "学校", "PTYPE", "0",
+        Flows.call("addBox", "UID", device(sn).getString("UID"), "MNO", me.getMno(), "ALIAS", "学校", "PTYPE", "0",
                 "LAT", "39.9", "LON", "116.4", "SIDELENGTH", "1", "DAY", "1111111", "BTIME", "0:00", "ETIME", "23:59",
                 "DPOINT", "39.91,116.39?39.91,116.41?39.89,116.41?39.89,116.39");
     }

@@ -47,7 +47,7 @@ public class DeviceTabTest {
     }
 
     private String bind(String sn, String alias) throws Exception {
-        return Flows.call("bindingUnit", "MNO", me.getEmail(), "SN", sn, "ALIAS", alias).getString("UID");
+        return Flows.call("bindingUnit", "MNO", me.getMno(), "SN", sn, "ALIAS", alias).getString("UID");
     }
 
     /** Opens Main on the device tab and waits for the list's first reply. */
@@ -170,7 +170,7 @@ public class DeviceTabTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         String photo = Flows.photo("device703.png").getAbsolutePath();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(photo))));
-        assertEquals(photo, DatabaseDao.queryDevicePath(me.getEmail(), uid));
+        assertEquals(photo, DatabaseDao.queryDevicePath(me.getMno(), uid));
 
         info.findViewById(R.id.layout_settings).performClick();
         Intent fences = shadowOf(info).getNextStartedActivity();

@@ -43,7 +43,7 @@ public class FenceTest {
     @Before
     public void setUp() throws Exception {
         me = Flows.signedIn("fen");
-        uid = Flows.call("bindingUnit", "MNO", me.getEmail(), "SN", "86" + me.getEmail(), "ALIAS", "车").getString("UID");
+        uid = Flows.call("bindingUnit", "MNO", me.getMno(), "SN", "86" + me.getMno(), "ALIAS", "车").getString("UID");
     }
 
     private JSONArray fences() throws Exception {
@@ -57,7 +57,7 @@ public class FenceTest {
     }
 
     private void addOnServer(String alias, String type) throws Exception {
-        Flows.call("addBox", "MNO", me.getEmail(), "UID", uid, "ALIAS", alias, "PTYPE", type, "LAT", "30.5", "LON",
+        Flows.call("addBox", "MNO", me.getMno(), "UID", uid, "ALIAS", alias, "PTYPE", type, "LAT", "30.5", "LON",
                 "114.3", "BTIME", "8:00", "ETIME", "18:30", "SIDELENGTH", "1", "DAY", "1111100", "DPOINT",
                 "30.49,114.29?30.49,114.31?30.51,114.31?30.51,114.29");
     }

@@ -60,7 +60,7 @@ public class MineTest {
 
     /** The favourite flag of each published article, as the server answers the member. */
     private String favouriteFlags() throws Exception {
-        JSONArray ds = Flows.call("getInformation", "MNO", me.getEmail()).getJSONArray("ds");
+        JSONArray ds = Flows.call("getInformation", "MNO", me.getMno()).getJSONArray("ds");
         String flags = "";
         for (int i = 0; i < ds.length(); i++) {
             flags += ds.getJSONObject(i).getString("COLLECTION");
@@ -107,9 +107,9 @@ public class MineTest {
         LoginSession.getInstance().setLevel("1");
         push.performClick();
         Flows.waitForToast("设置成功！");
-        assertTrue(QdodoApplication.preferences.getBoolean(me.getEmail() + "_isOpen", false));
+        assertTrue(QdodoApplication.preferences.getBoolean(me.getMno() + "_isOpen", false));
         push.performClick();
-        TestSupport.waitFor(() -> !QdodoApplication.preferences.getBoolean(me.getEmail() + "_isOpen", true));
+        TestSupport.waitFor(() -> !QdodoApplication.preferences.getBoolean(me.getMno() + "_isOpen", true));
         assertEquals("2", Flows.member(name).getString("RECEIVEMSG"));
 
         Flows.call("logTC", "UNAME", name, "PWORD", "secret1");
@@ -123,8 +123,8 @@ public class MineTest {
 
     @Test
     public void favouritesListTheFlaggedArticlesAndDeleteOneThenAll() throws Exception {
-        Flows.call("editInformation", "MNO", me.getEmail(), "INFORMATION_ID", "1", "action", "add");
-        Flows.call("editInformation", "MNO", me.getEmail(), "INFORMATION_ID", "3", "action", "add");
+        Flows.call("editInformation", "MNO", me.getMno(), "INFORMATION_ID", "1", "action", "add");
+        Flows.call("editInformation", "MNO", me.getMno(), "INFORMATION_ID", "3", "action", "add");
         MycollectActivity fav = Robolectric.buildActivity(MycollectActivity.class).setup().get();
         assertEquals("我的收藏", text(fav.findViewById(R.id.tv_header_title)));
         TestSupport.waitFor(() -> fav.collectList.size() == 2);
@@ -146,9 +146,9 @@ public class MineTest {
     @Test
     public void messagesPushedToTheMemberAreListedNewestFirstAndDeleted() throws Exception {
         QdodoApplication.preferences.edit().putString("userId", "u" + name).putString("channelId", "c" + name).commit();
-        Flows.call("setUCid", "MNO", me.getEmail(), "UId", "u" + name, "CId", "c" + name, "isp", "1");
+        Flows.call("setUCid", "MNO", me.getMno(), "UId", "u" + name, "CId", "c" + name, "isp", "1");
         for (String title : new String[] { "第一条", "第二条" }) {
-            new URL(System.getProperty("qdodo.server") + "/op/push?mno=" + me.getEmail() + "&title="
+            new URL(System.getProperty("qdodo.server") + "/op/push?mno=" + me.getMno() + "&title="
                     + URLEncoder.encode(title, "UTF-8") + "&text=hi").openStream().close();
             Thread.sleep(1100);
         }
@@ -158,12 +158,12 @@ public class MineTest {
 
         messages.messageAdapter.getView(0, null, messages.findViewById(R.id.slv_list)).findViewById(R.id.delete).performClick();
         assertEquals("第一条", ((HashMap) messages.messageList.get(0)).get("title"));
-        assertEquals(1, DatabaseDao.queryMessages(me.getEmail()).size());
+        assertEquals(1, DatabaseDao.queryMessages(me.getMno()).size());
 
         messages.findViewById(R.id.ib_mymessage_clear).performClick();
         messages.messageMenu.getContentView().findViewById(R.id.ok).performClick();
         assertTrue(messages.messageList.isEmpty());
-        assertTrue(DatabaseDao.queryMessages(me.getEmail()).isEmpty());
+        assertTrue(DatabaseDao.queryMessages(me.getMno()).isEmpty());
         messages.findViewById(R.id.ib_mymessage_clear).performClick();
         assertEquals("没有消息可删除", ShadowToast.getTextOfLatestToast());
         assertFalse(messages.messageMenu.isShowing());

@@ -159,7 +159,7 @@ public class ProfileTest {
     @Test
     public void subAccountsAreListedAddedUpToFiveEditedAndDeleted() throws Exception {
         for (int i = 1; i <= 4; i++) {
-            Flows.call("editSUser", "MNO", me.getEmail(), "action", "add", "SALIAS", "孩子" + i, "SUSER", "kid" + i + n,
+            Flows.call("editSUser", "MNO", me.getMno(), "action", "add", "SALIAS", "孩子" + i, "SUSER", "kid" + i + n,
                     "SPWD", "secret1", "SID", "");
         }
         FuaccountActivity accounts = Robolectric.buildActivity(FuaccountActivity.class).setup().get();
