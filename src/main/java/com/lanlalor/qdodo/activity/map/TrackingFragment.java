@@ -353,8 +353,7 @@ public class TrackingFragment extends JsonRequestFragment
 					String ct = m.getTag();
 
 					// The tag holds four "a,b" pairs separated by "?", read as latitude then
-					// longitude. Fewer than four pairs throws ArrayIndexOutOfBoundsException. Note
-					// that s3 holds corner4 and s4 holds corner3.
+					// longitude. Fewer than four pairs throws ArrayIndexOutOfBoundsException.
 					String[] array = ct.split("\\?");
 
 					corner1 = array[0];
@@ -363,13 +362,13 @@ public class TrackingFragment extends JsonRequestFragment
 					corner4 = array[3];
 					String[] s1 = corner1.split(",");
 					String[] s2 = corner2.split(",");
-					String[] s3 = corner4.split(",");
-					String[] s4 = corner3.split(",");
+					String[] s4 = corner4.split(",");
+					String[] s3 = corner3.split(",");
 
 					LatLng l5 = new LatLng(Double.parseDouble(s1[0]), Double.parseDouble(s1[1]));
 					LatLng l6 = new LatLng(Double.parseDouble(s2[0]), Double.parseDouble(s2[1]));
-					LatLng l7 = new LatLng(Double.parseDouble(s4[0]), Double.parseDouble(s4[1]));
-					LatLng l8 = new LatLng(Double.parseDouble(s3[0]), Double.parseDouble(s3[1]));
+					LatLng l7 = new LatLng(Double.parseDouble(s3[0]), Double.parseDouble(s3[1]));
+					LatLng l8 = new LatLng(Double.parseDouble(s4[0]), Double.parseDouble(s4[1]));
 
 					List<LatLng> list = new ArrayList<LatLng>();
 					list.add(l5);
@@ -391,13 +390,13 @@ public class TrackingFragment extends JsonRequestFragment
 					corner4 = array[3];
 					String[] s1 = corner1.split(",");
 					String[] s2 = corner2.split(",");
-					String[] s3 = corner4.split(",");
-					String[] s4 = corner3.split(",");
+					String[] s4 = corner4.split(",");
+					String[] s3 = corner3.split(",");
 
 					/** 线有闭合效果 **/
 					LatLng l1 = new LatLng(Double.parseDouble(s1[0]), Double.parseDouble(s1[1]));
-					LatLng l2 = new LatLng(Double.parseDouble(s3[0]), Double.parseDouble(s3[1]));
-					LatLng l3 = new LatLng(Double.parseDouble(s4[0]), Double.parseDouble(s4[1]));
+					LatLng l2 = new LatLng(Double.parseDouble(s4[0]), Double.parseDouble(s4[1]));
+					LatLng l3 = new LatLng(Double.parseDouble(s3[0]), Double.parseDouble(s3[1]));
 					LatLng l4 = new LatLng(Double.parseDouble(s2[0]), Double.parseDouble(s2[1]));
 					LatLng l5 = new LatLng(Double.parseDouble(s1[0]), Double.parseDouble(s1[1]));
 					// The last point repeats the first one, so the dashed outline returns to its
@@ -421,13 +420,13 @@ public class TrackingFragment extends JsonRequestFragment
 				corner4 = array[3];
 				String[] s1 = corner1.split(",");
 				String[] s2 = corner2.split(",");
-				String[] s3 = corner4.split(",");
-				String[] s4 = corner3.split(",");
+				String[] s4 = corner4.split(",");
+				String[] s3 = corner3.split(",");
 
 				LatLng l5 = new LatLng(Double.parseDouble(s1[0]), Double.parseDouble(s1[1]));
 				LatLng l6 = new LatLng(Double.parseDouble(s2[0]), Double.parseDouble(s2[1]));
-				LatLng l7 = new LatLng(Double.parseDouble(s4[0]), Double.parseDouble(s4[1]));
-				LatLng l8 = new LatLng(Double.parseDouble(s3[0]), Double.parseDouble(s3[1]));
+				LatLng l7 = new LatLng(Double.parseDouble(s3[0]), Double.parseDouble(s3[1]));
+				LatLng l8 = new LatLng(Double.parseDouble(s4[0]), Double.parseDouble(s4[1]));
 
 				List<LatLng> list = new ArrayList<LatLng>();
 				list.add(l5);
