@@ -94,22 +94,22 @@ public class ScheduleAdapter extends BaseAdapter {
 
         Article art = (Article)items.get(i);
 
-        // A pType of "0", the fence list, shows the author-date line and any other value hides it.
+        // A pType of "0", the fence list, shows the time line and any other value hides it.
         // pType must not be null.
         if(pType.equals("0")){
-            holder.timeView.setText(art.getAuthor()+"-"+art.getDate());
+            holder.timeView.setText(art.getBeginTime()+"-"+art.getEndTime());
             holder.timeView.setVisibility(View.VISIBLE);
         }else{
             holder.timeView.setVisibility(View.GONE);
         }
-        // e.g. an extra of "5" shows "[5km范围]".
-        holder.rangeView.setText("["+art.getExtra()+"km范围]");
+        // e.g. a sideLength of "5" shows "[5km范围]".
+        holder.rangeView.setText("["+art.getSideLength()+"km范围]");
 
-        holder.addressView.setText(art.getNote());
-        // Each character of source drives one day box, in order: '1' checks it and anything else
+        holder.addressView.setText(art.getAlias());
+        // Each character of day drives one day box, in order: '1' checks it and anything else
         // clears it. For example, "1010000" checks day1 and day3. The boxes are disabled, so they
         // only display the pattern.
-        char[] flags = art.getSource().toCharArray();
+        char[] flags = art.getDay().toCharArray();
         for(int j = 0; j < flags.length; j ++){
             holder.dayBoxes[j].setEnabled(false);
             if(String.valueOf(flags[j]).equals("1")){
@@ -119,8 +119,8 @@ public class ScheduleAdapter extends BaseAdapter {
             }
         }
 
-        // Category "0" shows the closed icon; every other value shows the opened icon.
-        if(art.getCategory().equals("0")){
+        // State "0" shows the closed icon; every other value shows the opened icon.
+        if(art.getState().equals("0")){
             holder.toggleButton.setBackgroundResource(R.drawable.ic_closed);
         }else{
             holder.toggleButton.setBackgroundResource(R.drawable.ic_opened);

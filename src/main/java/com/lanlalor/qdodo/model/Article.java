@@ -3,169 +3,124 @@ package com.lanlalor.qdodo.model;
 import java.io.Serializable;
 
 /**
- * 电子围栏/陌生路段。getBoxes的行用note/author/...这组名字，TrackingFragment的listUnit行用
- * beginTime/latitude/...这组名字，两组名字按服务器列对应同一字段
+ * 电子围栏/陌生路段，成员按服务器列命名（getBoxes的DS行，TrackingFragment的listUnit的DSE行）
  */
 public class Article implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String note;      // ALIAS
-	private String author;    // BTIME = beginTime
-	private String date;      // ETIME = endTime
-	private String source;    // DAY = day
-	private String title;     // LAT = latitude
-	private String content;   // LON = longitude
-	private String link;      // PID
-	private String tag;       // POINT = points
-	private String summary;   // PTYPE = pointType
-	private String extra;     // SIDELENGTH = sideLength
-	private String category;  // STATE = isOpen = id
-	private String image;     // UID = uid
-	private String remark;    // PNO
+	private String alias;      // ALIAS
+	private String beginTime;  // BTIME
+	private String endTime;    // ETIME
+	private String day;        // DAY
+	private String latitude;   // LAT
+	private String longitude;  // LON
+	private String pid;        // PID
+	private String points;     // POINT
+	private String pointType;  // PTYPE
+	private String sideLength; // SIDELENGTH
+	private String state;      // STATE, ISOPEN
+	private String uid;        // UID
+	private String pno;        // PNO
 
-	public String getNote() {
-		return note;
+	public String getAlias() {
+		return alias;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setAlias(String alias) {
+		this.alias = alias;
 	}
 
-	public String getAuthor() {
-		return author;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
+	public String getBeginTime() {
+		return beginTime;
 	}
 
 	public void setBeginTime(String beginTime) {
-		this.author = beginTime;
+		this.beginTime = beginTime;
 	}
 
-	public String getDate() {
-		return date;
-	}
-
-	public void setDate(String date) {
-		this.date = date;
+	public String getEndTime() {
+		return endTime;
 	}
 
 	public void setEndTime(String endTime) {
-		this.date = endTime;
+		this.endTime = endTime;
 	}
 
-	public String getSource() {
-		return source;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
+	public String getDay() {
+		return day;
 	}
 
 	public void setDay(String day) {
-		this.source = day;
+		this.day = day;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
+	public String getLatitude() {
+		return latitude;
 	}
 
 	public void setLatitude(String latitude) {
-		this.title = latitude;
+		this.latitude = latitude;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
+	public String getLongitude() {
+		return longitude;
 	}
 
 	public void setLongitude(String longitude) {
-		this.content = longitude;
+		this.longitude = longitude;
 	}
 
-	public String getLink() {
-		return link;
+	public String getPid() {
+		return pid;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setPid(String pid) {
+		this.pid = pid;
 	}
 
-	public String getTag() {
-		return tag;
-	}
-
-	public void setTag(String tag) {
-		this.tag = tag;
+	public String getPoints() {
+		return points;
 	}
 
 	public void setPoints(String points) {
-		this.tag = points;
+		this.points = points;
 	}
 
-	public String getSummary() {
-		return summary;
-	}
-
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public String getPointType() {
+		return pointType;
 	}
 
 	public void setPointType(String pointType) {
-		this.summary = pointType;
+		this.pointType = pointType;
 	}
 
-	public String getExtra() {
-		return extra;
-	}
-
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public String getSideLength() {
+		return sideLength;
 	}
 
 	public void setSideLength(String sideLength) {
-		this.extra = sideLength;
+		this.sideLength = sideLength;
 	}
 
-	public String getCategory() {
-		return category;
+	/** 围栏开关状态，"0"关，"1"开 */
+	public String getState() {
+		return state;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
-	}
-
-	public void setIsOpen(String isOpen) {
-		this.category = isOpen;
-	}
-
-	/** 围栏状态（STATE），编辑时发回 */
-	public String getId() {
-		return category;
-	}
-
-	public void setImage(String image) {
-		this.image = image;
+	public void setState(String state) {
+		this.state = state;
 	}
 
 	public String getUid() {
-		return image;
+		return uid;
 	}
 
 	public void setUid(String uid) {
-		this.image = uid;
+		this.uid = uid;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setPno(String pno) {
+		this.pno = pno;
 	}
 }

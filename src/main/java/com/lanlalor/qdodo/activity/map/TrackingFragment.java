@@ -314,27 +314,27 @@ public class TrackingFragment extends JsonRequestFragment
 
 	void drawFence(Article m)
 	{
-		String Lat = m.getTitle();
-		String Lon = m.getContent();
-		String isOpen = AppUtil.toFlag(m.getSource());
+		String Lat = m.getLatitude();
+		String Lon = m.getLongitude();
+		String isOpen = AppUtil.toFlag(m.getDay());
 
 		latitude = Double.parseDouble(Lat);
 		longitude = Double.parseDouble(Lon);
-		int sidelength = Integer.parseInt(m.getExtra());
+		int sidelength = Integer.parseInt(m.getSideLength());
 
-		String day = m.getSummary();
+		String day = m.getPointType();
 		if (day.equals("0"))
 		{
 			if (isOpen.equals("1"))
 			{
 				long start_time;
-				String btime = m.getAuthor();
+				String btime = m.getBeginTime();
 				start_time = Integer.parseInt(btime.substring(0, btime.indexOf(":"))) * 3600
 						+ Integer.parseInt(btime.substring(btime.indexOf(":") + 1)) * 60;
 
 				long over_time;
 
-				String etime = m.getDate();
+				String etime = m.getEndTime();
 				over_time = Integer.parseInt(etime.substring(0, etime.indexOf(":"))) * 3600
 						+ Integer.parseInt(etime.substring(etime.indexOf(":") + 1)) * 60;
 
@@ -350,9 +350,9 @@ public class TrackingFragment extends JsonRequestFragment
 
 				if (t > start_time && t < over_time)
 				{
-					String ct = m.getTag();
+					String ct = m.getPoints();
 
-					// The tag holds four "a,b" pairs separated by "?", read as latitude then
+					// points holds four "a,b" pairs separated by "?", read as latitude then
 					// longitude. Fewer than four pairs throws ArrayIndexOutOfBoundsException.
 					String[] array = ct.split("\\?");
 
@@ -380,7 +380,7 @@ public class TrackingFragment extends JsonRequestFragment
 				}
 				else
 				{
-					String ct = m.getTag();
+					String ct = m.getPoints();
 
 					String[] array = ct.split("\\?");
 
@@ -410,7 +410,7 @@ public class TrackingFragment extends JsonRequestFragment
 		{
 			if (isOpen.equals("1"))
 			{
-				String ct = m.getTag();
+				String ct = m.getPoints();
 
 				String[] array = ct.split("\\?");
 
@@ -434,12 +434,12 @@ public class TrackingFragment extends JsonRequestFragment
 				list.add(l7);
 				list.add(l8);
 
-				// getExtra must be an integer string, or NumberFormatException is thrown. The
+				// getSideLength must be an integer string, or NumberFormatException is thrown. The
 				// computed corner is kept in offsetLatitude and offsetLongitude; only the outline
 				// is drawn.
-				int count = Integer.parseInt(  m.getExtra());
-				latitude = Double.parseDouble(m.getTitle());
-				longitude = Double.parseDouble(m.getContent());
+				int count = Integer.parseInt(  m.getSideLength());
+				latitude = Double.parseDouble(m.getLatitude());
+				longitude = Double.parseDouble(m.getLongitude());
 				LatLng t = calculateOffsetPoint(new LatLng(latitude, longitude), list, count);
 				offsetLatitude = t.latitude;
 				offsetLongitude = t.longitude;
@@ -487,7 +487,7 @@ public class TrackingFragment extends JsonRequestFragment
 				uoi.set("type", "3");
 				if (fence != null)
 				{
-					uoi.set("points", fence.getTag());
+					uoi.set("points", fence.getPoints());
 				}
 				sendRequest(this, uoi);
 				requestCount++;
@@ -518,7 +518,7 @@ public class TrackingFragment extends JsonRequestFragment
 			}
 			if (fence != null)
 			{
-				uoi.set("points", fence.getTag());
+				uoi.set("points", fence.getPoints());
 			}
 			sendRequest(this, uoi);
 			requestCount++;
@@ -1029,7 +1029,7 @@ public class TrackingFragment extends JsonRequestFragment
 							fence.setLatitude(row.getString("LAT"));
 							fence.setLongitude(row.getString("LON"));
 							fence.setPoints(row.getString("POINT"));
-							fence.setIsOpen(row.getString("ISOPEN"));
+							fence.setState(row.getString("ISOPEN"));
 							fence.setPointType(row.getString("PTYPE"));
 							fence.setUid(row.getString("UID"));
 							fence.setEndTime(row.getString("ETIME"));
@@ -1608,23 +1608,23 @@ public class TrackingFragment extends JsonRequestFragment
 
 	final Article findActiveFence()
 	{
-		// Returns the first fence of the current device whose getSummary is "0" and whose window
+		// Returns the first fence of the current device whose getPointType is "0" and whose window
 		// contains the current minute. Returns null when none matches. currentIndex must be a
 		// valid device index.
 		for (int i = 0; i < ((Playlist) devices.get(currentIndex)).getFences().size(); i++)
 		{
 			Article m = ((Playlist) devices.get(currentIndex)).getFences().get(i);
-			if (m.getSummary().equals("0"))
+			if (m.getPointType().equals("0"))
 			{
-				AppUtil.toFlag(m.getSource());
+				AppUtil.toFlag(m.getDay());
 				long start_time;
-				String btime = m.getAuthor();
+				String btime = m.getBeginTime();
 				start_time = Integer.parseInt(btime.substring(0, btime.indexOf(":"))) * 60 * 60
 						+ Integer.parseInt(btime.substring(btime.indexOf(":") + 1)) * 60;
 
 				long over_time;
 
-				String etime = m.getDate();
+				String etime = m.getEndTime();
 				over_time = Integer.parseInt(etime.substring(0, etime.indexOf(":"))) * 60 * 60
 						+ Integer.parseInt(etime.substring(etime.indexOf(":") + 1)) * 60;
 

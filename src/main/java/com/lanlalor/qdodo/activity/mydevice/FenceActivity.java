@@ -65,23 +65,23 @@ public class FenceActivity extends BaseActivity {
 					DataSet dataSet = uoo.getDataSet("DS");
 					for (int i = 0; i < dataSet.size(); i++) {
 						Row row = (Row) dataSet.get(i);
-						// Server columns are stored in unrelated Article fields (ALIAS to note,
-						// LAT to title, LON to content, and so on). editBox reads them back under
+						// Each server column is stored in the Article member named after it (ALIAS
+						// in alias, LAT in latitude, and so on). editBox reads them back under
 						// the same keys, so both mappings must change together.
 						Article article = new Article();
-						article.setNote(row.getString("ALIAS"));
-						article.setAuthor(row.getString("BTIME"));
-						article.setSource(row.getString("DAY"));
-						article.setDate(row.getString("ETIME"));
-						article.setTitle(row.getString("LAT"));
-						article.setContent(row.getString("LON"));
-						article.setLink(row.getString("PID"));
-						article.setTag(row.getString("POINT"));
-						article.setSummary(row.getString("PTYPE"));
-						article.setExtra(row.getString("SIDELENGTH"));
-						article.setCategory(row.getString("STATE"));
-						article.setImage(row.getString("UID"));
-						article.setRemark(row.getString("PNO"));
+						article.setAlias(row.getString("ALIAS"));
+						article.setBeginTime(row.getString("BTIME"));
+						article.setDay(row.getString("DAY"));
+						article.setEndTime(row.getString("ETIME"));
+						article.setLatitude(row.getString("LAT"));
+						article.setLongitude(row.getString("LON"));
+						article.setPid(row.getString("PID"));
+						article.setPoints(row.getString("POINT"));
+						article.setPointType(row.getString("PTYPE"));
+						article.setSideLength(row.getString("SIDELENGTH"));
+						article.setState(row.getString("STATE"));
+						article.setUid(row.getString("UID"));
+						article.setPno(row.getString("PNO"));
 						// Rows are appended, not replaced. A reload must clear boxes first, as
 						// onActivityResult does.
 						boxes.add(article);
@@ -103,10 +103,10 @@ public class FenceActivity extends BaseActivity {
 						if (!isDelete) {
 							// Undo the local flip made before sending. "1" becomes "0" and
 							// anything else becomes "1".
-							if (((Article)boxes.get(position)).getCategory().equals("1")) {//关
-								((Article)boxes.get(position)).setCategory("0");
+							if (((Article)boxes.get(position)).getState().equals("1")) {//关
+								((Article)boxes.get(position)).setState("0");
 							}else{//开
-								((Article)boxes.get(position)).setCategory("1");
+								((Article)boxes.get(position)).setState("1");
 							}
 							adapter.notifyDataSetChanged();
 						}
@@ -114,10 +114,10 @@ public class FenceActivity extends BaseActivity {
 						// Any MSG other than "1" or "-1" is shown to the user as the toast text.
 						ToastUtils.showTextToast(FenceActivity.this, result);
 						if (!isDelete) {
-							if (((Article)boxes.get(position)).getCategory().equals("1")) {//关
-								((Article)boxes.get(position)).setCategory("0");
+							if (((Article)boxes.get(position)).getState().equals("1")) {//关
+								((Article)boxes.get(position)).setState("0");
 							}else{//开
-								((Article)boxes.get(position)).setCategory("1");
+								((Article)boxes.get(position)).setState("1");
 							}
 							adapter.notifyDataSetChanged();
 						}
@@ -145,17 +145,17 @@ public class FenceActivity extends BaseActivity {
 			uoi.set("UID",userId);
 			uoi.set("action",action);
 			uoi.set("MNO", LoginSession.getInstance().getMno());
-			uoi.set("PID", ((Article)boxes.get(position)).getLink());
-			uoi.set("LON",((Article)boxes.get(position)).getContent());
-			uoi.set("LAT",((Article)boxes.get(position)).getTitle());
-			uoi.set("ALIAS",((Article)boxes.get(position)).getNote());
-			uoi.set("BTIME",((Article)boxes.get(position)).getAuthor());
-			uoi.set("ETIME",((Article)boxes.get(position)).getDate());
+			uoi.set("PID", ((Article)boxes.get(position)).getPid());
+			uoi.set("LON",((Article)boxes.get(position)).getLongitude());
+			uoi.set("LAT",((Article)boxes.get(position)).getLatitude());
+			uoi.set("ALIAS",((Article)boxes.get(position)).getAlias());
+			uoi.set("BTIME",((Article)boxes.get(position)).getBeginTime());
+			uoi.set("ETIME",((Article)boxes.get(position)).getEndTime());
 			uoi.set("PTYPE",pType);
-			uoi.set("SIDELENGTH",((Article)boxes.get(position)).getExtra());
-			uoi.set("DAY",((Article)boxes.get(position)).getSource());
+			uoi.set("SIDELENGTH",((Article)boxes.get(position)).getSideLength());
+			uoi.set("DAY",((Article)boxes.get(position)).getDay());
 			uoi.set("STATE",state);//开关
-			uoi.set("DPOINT",((Article)boxes.get(position)).getTag());
+			uoi.set("DPOINT",((Article)boxes.get(position)).getPoints());
 			sendExchange(this, uoi);
 		} catch (Exception e) {
 			e.printStackTrace();

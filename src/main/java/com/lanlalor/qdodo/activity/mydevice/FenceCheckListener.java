@@ -22,7 +22,7 @@ class FenceCheckListener implements OnCheckedChangeListener{
 		// As FenceClickListener's switch: the row and its new state are set first, so the callback
 		// and FenceHandler flip back this row when the request fails.
 		activity.position = position;
-		((Article) activity.boxes.get(position)).setCategory(isChecked ? "1" : "0");
+		((Article) activity.boxes.get(position)).setState(isChecked ? "1" : "0");
 		
 		if (isChecked) {
 			activity.isDelete = false;

@@ -50,7 +50,7 @@ class FenceClickListener implements OnClickListener {
 				activity.position = position;
 				activity.isDelete = true;
 				// The current state is sent unchanged with the delete.
-				activity.editBox("delete",((Article) activity.boxes.get(position)).getCategory(),position,activity.pType);
+				activity.editBox("delete",((Article) activity.boxes.get(position)).getState(),position,activity.pType);
 			}
 			break;
 		case R.id.toggle://开关
@@ -61,12 +61,12 @@ class FenceClickListener implements OnClickListener {
 				activity.position = (Integer) v.getTag();
 				// The switch flips locally and redraws before the request. Failure paths in the
 				// callback and FenceHandler flip it back.
-				if (((Article) activity.boxes.get(activity.position)).getCategory().equals("0")) {
-					((Article) activity.boxes.get(activity.position)).setCategory("1");
+				if (((Article) activity.boxes.get(activity.position)).getState().equals("0")) {
+					((Article) activity.boxes.get(activity.position)).setState("1");
 					activity.adapter.notifyDataSetChanged();
 					activity.editBox("open","1",activity.position,activity.pType);
 				}else{
-					((Article) activity.boxes.get(activity.position)).setCategory("0");
+					((Article) activity.boxes.get(activity.position)).setState("0");
 					activity.adapter.notifyDataSetChanged();
 					activity.editBox("close","0",activity.position,activity.pType);
 				}

@@ -26,10 +26,10 @@ final FenceActivity activity;
 				activity.dismissDialog();
 				if (!activity.isDelete) {
 					if (activity.toggleFlag.equals("1")) {
-						if (((Article) activity.boxes.get(activity.position)).getCategory().equals("1")) {//关
-							((Article) activity.boxes.get(activity.position)).setCategory("0");
+						if (((Article) activity.boxes.get(activity.position)).getState().equals("1")) {//关
+							((Article) activity.boxes.get(activity.position)).setState("0");
 						}else{//开
-							((Article) activity.boxes.get(activity.position)).setCategory("1");
+							((Article) activity.boxes.get(activity.position)).setState("1");
 						}
 						activity.adapter.notifyDataSetChanged();
 					}
@@ -45,10 +45,10 @@ final FenceActivity activity;
 				activity.dismissDialog();
 				if (!activity.isDelete) {
 					if (activity.toggleFlag.equals("1")) {
-						if (((Article) activity.boxes.get(activity.position)).getCategory().equals("1")) {//关
-							((Article) activity.boxes.get(activity.position)).setCategory("0");
+						if (((Article) activity.boxes.get(activity.position)).getState().equals("1")) {//关
+							((Article) activity.boxes.get(activity.position)).setState("0");
 						}else{//开
-							((Article) activity.boxes.get(activity.position)).setCategory("1");
+							((Article) activity.boxes.get(activity.position)).setState("1");
 						}
 						activity.adapter.notifyDataSetChanged();
 					}

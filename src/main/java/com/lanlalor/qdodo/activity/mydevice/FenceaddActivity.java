@@ -451,7 +451,7 @@ public class FenceaddActivity extends BaseActivity implements
 			mUoi.set("UID", userId);
 			mUoi.set("action", action);
 			mUoi.set("MNO", LoginSession.getInstance().getMno());
-			mUoi.set("PID", boxBean.getLink());
+			mUoi.set("PID", boxBean.getPid());
 			mUoi.set("LON", longitude);
 			mUoi.set("LAT", latitude);
 			mUoi.set("ALIAS", nameEdit.getText().toString());
@@ -683,24 +683,24 @@ public class FenceaddActivity extends BaseActivity implements
 	 * 加载电子围栏数据
 	 */
 	private void loadBoxData() {
-		// Field mapping: author is the start "H:M", date the end "H:M", extra the range, note the
-		// name, source the day mask, title/content the lat/lng and tag the vertex string. A time
+		// Field mapping: beginTime is the start "H:M", endTime the end "H:M", sideLength the range,
+		// alias the name, day the day mask, latitude/longitude the point, points the corners. A time
 		// without ":" makes substring(0, -1) throw. Needs dayBoxes, map, polygons and pType set
 		// first, which onCreate does.
-		String startTime = boxBean.getAuthor();
-		String endTime = boxBean.getDate();
+		String startTime = boxBean.getBeginTime();
+		String endTime = boxBean.getEndTime();
 		if (pType.equals("0")) { // addBox and editBox send the times for type "0" only
 			startHourEdit.setText(startTime.substring(0, startTime.indexOf(":")));
 			startMinuteEdit.setText(startTime.substring(startTime.indexOf(":") + 1));
 			endHourEdit.setText(endTime.substring(0, endTime.indexOf(":")));
 			endMinuteEdit.setText(endTime.substring(endTime.indexOf(":") + 1));
 		}
-		rangeEdit.setText(boxBean.getExtra());
-		nameEdit.setText(boxBean.getNote());
-		nameEdit.setSelection(boxBean.getNote().length());
+		rangeEdit.setText(boxBean.getSideLength());
+		nameEdit.setText(boxBean.getAlias());
+		nameEdit.setSelection(boxBean.getAlias().length());
 
-		dayMask = boxBean.getSource();
-		char[] tempC = boxBean.getSource().toCharArray();
+		dayMask = boxBean.getDay();
+		char[] tempC = boxBean.getDay().toCharArray();
 		// One character per day, with index 0 the first checkbox. "1" ticks the box and anything
 		// else unticks it. A mask longer than 7 characters overruns dayBoxes.
 		for (int i = 0; i < tempC.length; i++) {
@@ -713,22 +713,22 @@ public class FenceaddActivity extends BaseActivity implements
 			}
 		}
 
-		latitude = Double.parseDouble(boxBean.getTitle());
-		longitude = Double.parseDouble(boxBean.getContent());
+		latitude = Double.parseDouble(boxBean.getLatitude());
+		longitude = Double.parseDouble(boxBean.getLongitude());
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(
 				new LatLng(latitude, longitude), 15.0F));
 		// The stored vertex string is kept as is, so saving without redrawing sends the original
 		// shape.
-		polygonPoints = boxBean.getTag();
+		polygonPoints = boxBean.getPoints();
 
 		if (pType.equals("0")) {
 			reverseGeocode(latitude, longitude);
 
-			range = Integer.parseInt(boxBean.getExtra());
-			latitude = Double.parseDouble(boxBean.getTitle());
-			longitude = Double.parseDouble(boxBean.getContent());
+			range = Integer.parseInt(boxBean.getSideLength());
+			latitude = Double.parseDouble(boxBean.getLatitude());
+			longitude = Double.parseDouble(boxBean.getLongitude());
 
-			String[] vertexs = boxBean.getTag().split("\\?");
+			String[] vertexs = boxBean.getPoints().split("\\?");
 			vertex1 = vertexs[0];
 			vertex2 = vertexs[1];
 			vertex3 = vertexs[2];
@@ -751,9 +751,9 @@ public class FenceaddActivity extends BaseActivity implements
 			// does not use them.
 			drawRange((LatLng) polygons.get(1), (LatLng) polygons.get(3), "0");
 		} else {
-			range = Integer.parseInt(boxBean.getExtra());
+			range = Integer.parseInt(boxBean.getSideLength());
 
-			String[] vertexs = boxBean.getTag().split("\\?");
+			String[] vertexs = boxBean.getPoints().split("\\?");
 			vertex1 = vertexs[0];
 			vertex2 = vertexs[1];
 			vertex3 = vertexs[2];

@@ -28,7 +28,7 @@ class FenceaddClickListener implements View.OnClickListener {
 				activity.addBox(activity.pType);
 			
 			} else if (activity.flag.equals("1")) { // 编辑电子围栏--发起请求
-				activity.editBox("edit",activity.boxBean.getId(),activity.pType);
+				activity.editBox("edit",activity.boxBean.getState(),activity.pType);
 				
 			}
 			break;

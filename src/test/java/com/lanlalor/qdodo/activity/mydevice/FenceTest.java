@@ -118,7 +118,7 @@ public class FenceTest {
         first.findViewById(R.id.toggle).performClick();
         Flows.waitForToast("修改成功");
         assertEquals("0", fences().getJSONObject(0).getString("STATE"));
-        assertEquals("0", ((Article) list.boxes.get(0)).getCategory());
+        assertEquals("0", ((Article) list.boxes.get(0)).getState());
 
         row(list, 1).findViewById(R.id.delete).performClick();
         TestSupport.waitFor(() -> list.boxes.size() == 1);
@@ -132,13 +132,13 @@ public class FenceTest {
         addOnServer("公园", "0");
         FenceActivity list = openList("0");
         // 公园 is gone from the server meanwhile, so switching it off fails
-        Flows.call("edittheBox", "UID", uid, "PID", ((Article) list.boxes.get(1)).getLink(), "action", "delete");
+        Flows.call("edittheBox", "UID", uid, "PID", ((Article) list.boxes.get(1)).getPid(), "action", "delete");
         CheckBox box = new CheckBox(list);
         box.setTag(1);
         new FenceCheckListener(list).onCheckedChanged(box, false);
         Flows.waitForToast("修改失败");
-        assertEquals("1", ((Article) list.boxes.get(0)).getCategory());
-        assertEquals("1", ((Article) list.boxes.get(1)).getCategory());
+        assertEquals("1", ((Article) list.boxes.get(0)).getState());
+        assertEquals("1", ((Article) list.boxes.get(1)).getState());
     }
 
     @Test
@@ -181,7 +181,7 @@ public class FenceTest {
         assertEquals(north, east, 0.01);
         assertEquals(30.5 - Double.parseDouble(low[0]), Double.parseDouble(high[0]) - 30.5, 1e-9);
         FenceActivity list = openList("0");
-        assertEquals(fence.getString("POINT"), ((Article) list.boxes.get(0)).getTag());
+        assertEquals(fence.getString("POINT"), ((Article) list.boxes.get(0)).getPoints());
     }
 
     @Test
@@ -208,7 +208,7 @@ public class FenceTest {
         assertEquals("1", fences().getJSONObject(0).getString("STATE"));
 
         shadowOf(list).receiveResult(open, shadowOf(edit).getResultCode(), null);
-        TestSupport.waitFor(() -> list.boxes.size() == 1 && "新学校".equals(((Article) list.boxes.get(0)).getNote()));
+        TestSupport.waitFor(() -> list.boxes.size() == 1 && "新学校".equals(((Article) list.boxes.get(0)).getAlias()));
     }
 
     @Test
