@@ -183,7 +183,7 @@ class ControlClickListener implements View.OnClickListener {
                 } else if (trackingFragment.toggleButton.getText().toString().equals("追踪"))
                     trackingFragment.historyPopup.showAsDropDown(trackingFragment.infoLayout);
                 break;
-            // No break: tapping the device name acts like the menu button.
+            // No break: tapping the device name acts like the device selector.
             case R.id.txt_title:
 
             case R.id.txt_label_device:

@@ -60,7 +60,7 @@ class ModeClickListener implements View.OnClickListener {
                     trackingFragment.sendTracking(trackingFragment.typeCode, "0", "1", null, 1);
                 }
                 break;
-            // History mode: state "2" makes the cancel button open the date picker. History is
+            // History mode: state "2" makes the menu button open the date picker. History is
             // requested only when a device exists.
             case R.id.btn_tracking:
                 if (trackingFragment.toggleButton.getText().toString().equals("追踪")) {
