@@ -912,13 +912,13 @@ public class TrackingFragment extends JsonRequestFragment
 		Log.e("", "---------------获取设备列表---------------");
 		Calendar rightNow = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-		String dateString = formatter.format(rightNow.getTime());
+		String timeString = formatter.format(rightNow.getTime());
 		try
 		{
 			Uoi uoi = new Uoi("listUnit");
 			uoi.set("MNO", LoginSession.getInstance().getMno());
 			uoi.set("needDIFF", "no");
-			uoi.set("time", dateString);
+			uoi.set("time", timeString);
 			sendRequest(this, uoi);
 		}
 		catch (Exception e)
