@@ -37,8 +37,8 @@ public class DatabaseDao extends Service {
                     }
                     loginSession.setMno(cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
                     loginSession.setSignature(cursor.getString(cursor.getColumnIndex("TNAME")));
-                    loginSession.setToken(cursor.getString(cursor.getColumnIndex("USER_ACCOUNT")));
-                    loginSession.setUserName(cursor.getString(cursor.getColumnIndex("PASSWORD")));
+                    loginSession.setAccount(cursor.getString(cursor.getColumnIndex("USER_ACCOUNT")));
+                    loginSession.setPassword(cursor.getString(cursor.getColumnIndex("PASSWORD")));
                     loginSession.setNickname(cursor.getString(cursor.getColumnIndex("USER_NICKNAME")));
                     loginSession.setBirthday(cursor.getString(cursor.getColumnIndex("SEX")));
                     loginSession.setGender(cursor.getString(cursor.getColumnIndex("TOKEN")));
@@ -108,7 +108,7 @@ public class DatabaseDao extends Service {
             db.execSQL(
                     "INSERT INTO QDODO_MEMBER VALUES(?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?)",
                     new Object[] { loginSession.getMno(), loginSession.getSignature(),
-                            loginSession.getToken(),loginSession.getUserName(),
+                            loginSession.getAccount(),loginSession.getPassword(),
                             loginSession.getNickname(),loginSession.getPhone(),
                             loginSession.getUserId(),loginSession.getAvatar(),
                             loginSession.getRegion(),loginSession.getBirthday(),
@@ -124,7 +124,7 @@ public class DatabaseDao extends Service {
         SQLiteDatabase db; //数据库操作对象
         db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
 
-        Log.e("====ttttttttttt==>>","=====>>"+LoginSession.getInstance().getToken());
+        Log.e("====ttttttttttt==>>","=====>>"+LoginSession.getInstance().getAccount());
         db.execSQL("delete from QDODO_MEMBER", new Object[0]);
         db.close();
     }
@@ -172,11 +172,11 @@ public class DatabaseDao extends Service {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
         int result = -1;
         ContentValues cv = new ContentValues();
-        cv.put("PASSWORD", loginSession.getUserName());
+        cv.put("PASSWORD", loginSession.getPassword());
         cv.put("USER_NICKNAME", loginSession.getNickname());
         cv.put("SEX", loginSession.getBirthday());
         cv.put("MEMBER_NO", loginSession.getMno());
-        cv.put("USER_ACCOUNT", loginSession.getToken());
+        cv.put("USER_ACCOUNT", loginSession.getAccount());
         cv.put("TOKEN", loginSession.getGender());
         cv.put("HEAR_PIO", loginSession.getAvatar());
         cv.put("PHONE_NUMBER", loginSession.getUserId());
@@ -184,7 +184,7 @@ public class DatabaseDao extends Service {
         cv.put("USER_ADDRESS", loginSession.getRegion());
         cv.put("TNAME", loginSession.getSignature());
         cv.put("ACCOUNT_TYPE", loginSession.getLevel());
-        System.out.println("====="+"getUserName=====" +loginSession.getToken());
+        System.out.println("====="+"getUserName=====" +loginSession.getAccount());
         System.out.println("xingbie=========="+loginSession.getRegion());
         result = db.update("QDODO_MEMBER", cv, "MEMBER_NO = ?", new String[]{loginSession.getMno()});
         db.close();

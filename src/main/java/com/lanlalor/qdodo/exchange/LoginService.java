@@ -38,8 +38,8 @@ public class LoginService extends ServiceBase {
 		String loginType = QdodoApplication.preferences.getString("loginType", "2");
 		try {
 			Uoi uoi = new Uoi("logTC");
-			uoi.set("UNAME", LoginSession.getInstance().getToken());
-			uoi.set("PWORD", LoginSession.getInstance().getUserName());
+			uoi.set("UNAME", LoginSession.getInstance().getAccount());
+			uoi.set("PWORD", LoginSession.getInstance().getPassword());
 			uoi.set("logtype", loginType);
 			uoi.set("PHONETYPE", "3");
 			uoi.set("MNAME", LoginSession.getInstance().getNickname());
@@ -90,8 +90,8 @@ public class LoginService extends ServiceBase {
 						if (uoo.getString("ISP").equals("0")) {
 							for (int i = 0; i < ds.size(); i++) {
 								Row row = ds.get(i);
-								tempSession.setToken(row.getString("SUB_USER"));
-								tempSession.setUserName(LoginSession.getInstance().getUserName());
+								tempSession.setAccount(row.getString("SUB_USER"));
+								tempSession.setPassword(LoginSession.getInstance().getPassword());
 								tempSession.setRegion(row.getString("ADS"));
 								tempSession.setBirthday(row.getString("SEX"));
 								tempSession.setMno(row.getString("MEMBER_NO"));
@@ -108,15 +108,15 @@ public class LoginService extends ServiceBase {
 								tempSession.setGender(row.getString("TOKEN"));
 								tempSession.setMno(row.getString("MNO"));
 								if(QdodoApplication.preferences.getString("loginType", "2").equals("2")){
-									tempSession.setToken(row.getString("UNAME"));
+									tempSession.setAccount(row.getString("UNAME"));
 								}else{
-									tempSession.setToken(row.getString("UNAME").substring(3));
+									tempSession.setAccount(row.getString("UNAME").substring(3));
 								}
 								
 								tempSession.setNickname(row.getString("MNAME"));
 								tempSession.setSignature(row.getString("TNAME"));
 								tempSession.setAvatar(row.getString("IMAGE"));
-								tempSession.setUserName(LoginSession.getInstance().getUserName());
+								tempSession.setPassword(LoginSession.getInstance().getPassword());
 								tempSession.setUserId(row.getString("MOBILE"));
 								tempSession.setPhone(row.getString("EMAIL")==null?"":row.getString("EMAIL"));
 								LoginSession.getInstance().setInstance(tempSession);

@@ -13,8 +13,8 @@ public class LoginSession implements Serializable {
 
 	private String mno;
 	private String level;
-	private String token;
-	private String userName;
+	private String account;
+	private String password;
 	private String nickname;
 	private String birthday;
 	private String gender;
@@ -51,8 +51,8 @@ public class LoginSession implements Serializable {
 	private void copy(LoginSession s) {
 		mno = s.mno;
 		level = s.level;
-		token = s.token;
-		userName = s.userName;
+		account = s.account;
+		password = s.password;
 		nickname = s.nickname;
 		birthday = s.birthday;
 		gender = s.gender;
@@ -86,20 +86,20 @@ public class LoginSession implements Serializable {
 		this.level = level;
 	}
 
-	public String getToken() {
-		return token;
+	public String getAccount() {
+		return account;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setAccount(String account) {
+		this.account = account;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getPassword() {
+		return password;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 	public String getNickname() {

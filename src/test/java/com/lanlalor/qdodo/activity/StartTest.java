@@ -69,10 +69,10 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), afterSplash().getComponent().getClassName());
         LoginSession member = new LoginSession();
         member.setMno("10001");
-        member.setToken("saved001");
+        member.setAccount("saved001");
         DatabaseDao.saveMember(member);
         Intent main = afterSplash();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("saved001", LoginSession.getInstance().getToken());
+        assertEquals("saved001", LoginSession.getInstance().getAccount());
     }
 }

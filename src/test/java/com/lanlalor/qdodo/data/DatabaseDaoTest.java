@@ -21,14 +21,14 @@ public class DatabaseDaoTest {
 
         LoginSession member = new LoginSession();
         member.setMno("M100");
-        member.setToken("alice");
+        member.setAccount("alice");
         member.setNickname("Alice");
         DatabaseDao.saveMember(member);
         member.setNickname("Alicia");
         DatabaseDao.saveMember(member);
 
         LoginSession saved = DatabaseDao.queryMember();
-        assertEquals("alice", saved.getToken());
+        assertEquals("alice", saved.getAccount());
         assertEquals("Alicia", saved.getNickname());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseDao.dbPath, null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "QDODO_MEMBER"));

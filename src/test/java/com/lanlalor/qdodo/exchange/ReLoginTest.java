@@ -47,8 +47,8 @@ public class ReLoginTest {
 
     @Test
     public void savedMemberLogsInAgainOnStartAndWhenTheNetworkReturns() throws Exception {
-        String name = Flows.signedIn("relogin").getToken();
-        LoginSession.getInstance().setUserName("secret1");
+        String name = Flows.signedIn("relogin").getAccount();
+        LoginSession.getInstance().setPassword("secret1");
         DatabaseDao.saveMember(LoginSession.getInstance());
         QdodoApplication.preferences.edit().putString("loginType", "2").commit();
 

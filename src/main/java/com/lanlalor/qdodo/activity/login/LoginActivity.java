@@ -62,9 +62,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		weiboLoginButton= (Button) findViewById(R.id.btn_login_weibo);
 		registerButton= (Button) findViewById(R.id.btn_register);
 		qqLoginButton= (Button) findViewById(R.id.btn_login_qq);
-		if(!StringUtil.isNull(LoginSession.getInstance().getToken())){
+		if(!StringUtil.isNull(LoginSession.getInstance().getAccount())){
 			nameEdit.setText(QdodoApplication.preferences.getString("loginName", ""));
-			passwordEdit.setText(LoginSession.getInstance().getUserName());
+			passwordEdit.setText(LoginSession.getInstance().getPassword());
 			nameEdit.setSelection(nameEdit.getText().toString().length());
 		}
 		loginButton.setOnClickListener(new LoginClickListener(this));
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 						if (uoo.getString("ISP").equals("0")) {
 							for (int i = 0; i < ds.size(); i++) {
 								Row row = ds.get(i);
-								session.setToken(row.getString("SUB_USER"));
-								session.setUserName(password);
+								session.setAccount(row.getString("SUB_USER"));
+								session.setPassword(password);
 								session.setRegion(row.getString("ADS"));
 								session.setBirthday(row.getString("SEX"));
 								session.setMno(row.getString("MEMBER_NO"));
@@ -158,16 +158,16 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 							for (int i = 0; i < ds.size(); i++) {
 								Row row = ds.get(i);
 								session.setAvatar(row.getString("IMAGE"));
-								session.setUserName(password);
+								session.setPassword(password);
 								session.setRegion(row.getString("ADS"));
 								session.setBirthday(row.getString("SEX"));
 								session.setGender(row.getString("TOKEN"));
 								session.setMno(row.getString("MNO"));
 								session.setNickname(row.getString("MNAME"));
 								if(loginType.equals("2")){
-									session.setToken(row.getString("UNAME"));
+									session.setAccount(row.getString("UNAME"));
 								}else{
-									session.setToken(row.getString("UNAME").substring(3));
+									session.setAccount(row.getString("UNAME").substring(3));
 								}
 								session.setUserId(row.getString("MOBILE"));
 								session.setSignature(row.getString("TNAME"));

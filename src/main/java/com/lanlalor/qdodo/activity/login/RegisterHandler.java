@@ -38,9 +38,9 @@ public void handleMessage(Message msg) {
 					.toString());
 			member.setUserId(activity.phoneEdit.getText()
 					.toString());
-			member.setUserName(activity.passwordEdit.getText()
+			member.setPassword(activity.passwordEdit.getText()
 					.toString());
-			member.setToken(activity.usernameEdit.getText()
+			member.setAccount(activity.usernameEdit.getText()
 					.toString());
 			member.setAvatar(activity.imagePath);
 			member.setLevel("1");

@@ -56,7 +56,7 @@ public class SetPasswordActivity extends BaseActivity {
 					String msg = oo.getString("MSG");
 					if (msg.equals("1")) {
 						ToastUtils.showTextToast(this, "修改成功");
-						LoginSession.getInstance().setUserName(
+						LoginSession.getInstance().setPassword(
 								newPasswordView.getText().toString());
 						DatabaseDao.updateMember(LoginSession.getInstance());
 						finish();

@@ -95,7 +95,7 @@ public class UserMessageActivity extends BaseActivity {
 		LoginSession loginSession = DatabaseDao.queryMember();
 
 		LoginSession.getInstance().setInstance(loginSession);
-		this.accountView.setText(LoginSession.getInstance().getToken());
+		this.accountView.setText(LoginSession.getInstance().getAccount());
 		this.mobileView.setText(LoginSession.getInstance().getUserId());
 		this.emailView.setText(LoginSession.getInstance().getPhone());
 		

@@ -41,18 +41,18 @@ class UserMessageHandler extends Handler {
                     // MSG "1" means the update succeeded.
                     if (map.get("MSG").equals("1")) {
                         ToastUtils.showTextToast(activity, "修改成功");
-                        // Member number, user name, token and level carry over from the current session.
+                        // Member number, password, account and level carry over from the current session.
                         // The other fields are read from the on-screen views.
                         LoginSession session = new LoginSession();
                         // Region is stored as "part1,part2", e.g. "Guangdong,Shenzhen". The
                         // address view shows the same parts without the comma.
                         session.setRegion(activity.addressPart1 + "," + activity.addressPart2);
                         session.setMno(LoginSession.getInstance().getMno());
-                        session.setUserName(LoginSession.getInstance().getUserName());
+                        session.setPassword(LoginSession.getInstance().getPassword());
                         session.setUserId(activity.mobileView.getText().toString());
                         session.setPhone(activity.emailView.getText().toString());
                         session.setBirthday(activity.sexView.getText().toString());
-                        session.setToken(LoginSession.getInstance().getToken());
+                        session.setAccount(LoginSession.getInstance().getAccount());
                         session.setNickname(activity.nickNameView.getText().toString());
                         session.setSignature(activity.realNameView.getText().toString());
                         session.setLevel(LoginSession.getInstance().getLevel());

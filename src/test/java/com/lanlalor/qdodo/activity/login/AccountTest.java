@@ -72,7 +72,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         LoginSession saved = DatabaseDao.queryMember();
         assertEquals(mno, saved.getMno());
-        assertEquals("zhang001", saved.getToken());
+        assertEquals("zhang001", saved.getAccount());
         assertEquals("zhang001", QdodoApplication.preferences.getString("loginName", null));
     }
 
@@ -88,7 +88,7 @@ public class AccountTest {
         LoginSession saved = DatabaseDao.queryMember();
         assertEquals("0", saved.getLevel());
         assertEquals(mno, saved.getMno());
-        assertEquals("child001", saved.getToken());
+        assertEquals("child001", saved.getAccount());
         assertEquals("孩子", saved.getNickname());
     }
 
@@ -234,7 +234,7 @@ public class AccountTest {
         Platform.setUser(QQ.NAME, new PlatformDb("A1B2C3", "QQ用户", "http://127.0.0.1/qq", "f"));
         login.findViewById(R.id.btn_login_qq).performClick();
         assertEquals(MainActivity.class.getName(), Flows.nextStarted(login).getComponent().getClassName());
-        assertEquals("A1B2C3", DatabaseDao.queryMember().getToken());
+        assertEquals("A1B2C3", DatabaseDao.queryMember().getAccount());
         assertEquals("0", QdodoApplication.preferences.getString("loginType", null));
 
         DatabaseDao.clearMembers(null);
@@ -242,7 +242,7 @@ public class AccountTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         again.findViewById(R.id.btn_login_weibo).performClick();
         Flows.nextStarted(again);
-        assertEquals("998877", DatabaseDao.queryMember().getToken());
+        assertEquals("998877", DatabaseDao.queryMember().getAccount());
         assertEquals("1", QdodoApplication.preferences.getString("loginType", null));
         assertEquals("男", Flows.member("WB_998877").getString("SEX"));
     }

@@ -101,7 +101,7 @@ public final class Flows {
     public static LoginSession signIn(String name, String phone) throws Exception {
         LoginSession member = new LoginSession();
         member.setMno(register(name, "secret1", phone));
-        member.setToken(name);
+        member.setAccount(name);
         member.setLevel("1");
         LoginSession.setInstance(member);
         return member;

@@ -52,7 +52,7 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         me = Flows.signedIn("mine");
-        name = me.getToken();
+        name = me.getAccount();
         me.setNickname("小明");
         me.setAvatar(System.getProperty("qdodo.server") + "/img/article1.png");
         DatabaseDao.saveMember(me);

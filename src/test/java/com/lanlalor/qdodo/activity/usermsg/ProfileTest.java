@@ -46,7 +46,7 @@ public class ProfileTest {
         n = System.nanoTime() % 100000000;
         name = "prof" + n;
         me = Flows.signIn(name, String.format("135%08d", n));
-        me.setUserName("secret1");
+        me.setPassword("secret1");
         me.setUserId(String.format("135%08d", n));
         me.setPhone("zhang@example.com");
         me.setSignature("张三");
@@ -153,7 +153,7 @@ public class ProfileTest {
         TestSupport.waitFor(reset::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("secret9", Flows.member(name).getString("PWORD"));
-        assertEquals("secret9", DatabaseDao.queryMember().getUserName());
+        assertEquals("secret9", DatabaseDao.queryMember().getPassword());
     }
 
     @Test
