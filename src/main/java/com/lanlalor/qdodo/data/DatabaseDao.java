@@ -36,16 +36,16 @@ public class DatabaseDao extends Service {
                         loginSession = new LoginSession();
                     }
                     loginSession.setMno(cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
-                    loginSession.setSignature(cursor.getString(cursor.getColumnIndex("TNAME")));
+                    loginSession.setRealName(cursor.getString(cursor.getColumnIndex("TNAME")));
                     loginSession.setAccount(cursor.getString(cursor.getColumnIndex("USER_ACCOUNT")));
                     loginSession.setPassword(cursor.getString(cursor.getColumnIndex("PASSWORD")));
                     loginSession.setNickname(cursor.getString(cursor.getColumnIndex("USER_NICKNAME")));
-                    loginSession.setBirthday(cursor.getString(cursor.getColumnIndex("SEX")));
-                    loginSession.setGender(cursor.getString(cursor.getColumnIndex("TOKEN")));
+                    loginSession.setSex(cursor.getString(cursor.getColumnIndex("SEX")));
+                    loginSession.setLoginToken(cursor.getString(cursor.getColumnIndex("TOKEN")));
                     loginSession.setAvatar(cursor.getString(cursor.getColumnIndex("HEAR_PIO")));
-                    loginSession.setUserId(cursor.getString(cursor.getColumnIndex("PHONE_NUMBER")));
+                    loginSession.setMobile(cursor.getString(cursor.getColumnIndex("PHONE_NUMBER")));
                     loginSession.setRegion(cursor.getString(cursor.getColumnIndex("USER_ADDRESS")));
-                    loginSession.setPhone(cursor.getString(cursor.getColumnIndex("EMAIL")));
+                    loginSession.setEmailAddress(cursor.getString(cursor.getColumnIndex("EMAIL")));
                     loginSession.setLevel(cursor.getString(cursor.getColumnIndex("ACCOUNT_TYPE")));
                     System.out.println("xingbie=========="+cursor.getString(cursor.getColumnIndex("SEX")));
                 }
@@ -107,12 +107,12 @@ public class DatabaseDao extends Service {
         try {
             db.execSQL(
                     "INSERT INTO QDODO_MEMBER VALUES(?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?)",
-                    new Object[] { loginSession.getMno(), loginSession.getSignature(),
+                    new Object[] { loginSession.getMno(), loginSession.getRealName(),
                             loginSession.getAccount(),loginSession.getPassword(),
-                            loginSession.getNickname(),loginSession.getPhone(),
-                            loginSession.getUserId(),loginSession.getAvatar(),
-                            loginSession.getRegion(),loginSession.getBirthday(),
-                            loginSession.getGender(),loginSession.getLevel()});
+                            loginSession.getNickname(),loginSession.getEmailAddress(),
+                            loginSession.getMobile(),loginSession.getAvatar(),
+                            loginSession.getRegion(),loginSession.getSex(),
+                            loginSession.getLoginToken(),loginSession.getLevel()});
             db.setTransactionSuccessful(); // 设置事务成功完成
         } finally { // 结束事务
             db.endTransaction();
@@ -174,15 +174,15 @@ public class DatabaseDao extends Service {
         ContentValues cv = new ContentValues();
         cv.put("PASSWORD", loginSession.getPassword());
         cv.put("USER_NICKNAME", loginSession.getNickname());
-        cv.put("SEX", loginSession.getBirthday());
+        cv.put("SEX", loginSession.getSex());
         cv.put("MEMBER_NO", loginSession.getMno());
         cv.put("USER_ACCOUNT", loginSession.getAccount());
-        cv.put("TOKEN", loginSession.getGender());
+        cv.put("TOKEN", loginSession.getLoginToken());
         cv.put("HEAR_PIO", loginSession.getAvatar());
-        cv.put("PHONE_NUMBER", loginSession.getUserId());
-        cv.put("EMAIL", loginSession.getPhone());
+        cv.put("PHONE_NUMBER", loginSession.getMobile());
+        cv.put("EMAIL", loginSession.getEmailAddress());
         cv.put("USER_ADDRESS", loginSession.getRegion());
-        cv.put("TNAME", loginSession.getSignature());
+        cv.put("TNAME", loginSession.getRealName());
         cv.put("ACCOUNT_TYPE", loginSession.getLevel());
         System.out.println("====="+"getUserName=====" +loginSession.getAccount());
         System.out.println("xingbie=========="+loginSession.getRegion());

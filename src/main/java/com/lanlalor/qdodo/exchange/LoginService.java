@@ -43,7 +43,7 @@ public class LoginService extends ServiceBase {
 			uoi.set("logtype", loginType);
 			uoi.set("PHONETYPE", "3");
 			uoi.set("MNAME", LoginSession.getInstance().getNickname());
-			uoi.set("SEX", LoginSession.getInstance().getBirthday());
+			uoi.set("SEX", LoginSession.getInstance().getSex());
 			uoi.set("Image", LoginSession.getInstance().getAvatar());
 			ExchangeProxyEty entity = new ExchangeProxyEty();
 			entity.iExchangeMode = 1;
@@ -93,7 +93,7 @@ public class LoginService extends ServiceBase {
 								tempSession.setAccount(row.getString("SUB_USER"));
 								tempSession.setPassword(LoginSession.getInstance().getPassword());
 								tempSession.setRegion(row.getString("ADS"));
-								tempSession.setBirthday(row.getString("SEX"));
+								tempSession.setSex(row.getString("SEX"));
 								tempSession.setMno(row.getString("MEMBER_NO"));
 								tempSession.setNickname(row.getString("SUB_USER_ALIAS"));
 								tempSession.setScore(row.getString("SUB_USER_ID"));
@@ -104,8 +104,8 @@ public class LoginService extends ServiceBase {
 							for (int i = 0; i < ds.size(); i++) {
 								Row row = ds.get(i);
 								tempSession.setRegion(row.getString("ADS"));
-								tempSession.setBirthday(row.getString("SEX"));
-								tempSession.setGender(row.getString("TOKEN"));
+								tempSession.setSex(row.getString("SEX"));
+								tempSession.setLoginToken(row.getString("TOKEN"));
 								tempSession.setMno(row.getString("MNO"));
 								if(QdodoApplication.preferences.getString("loginType", "2").equals("2")){
 									tempSession.setAccount(row.getString("UNAME"));
@@ -114,11 +114,11 @@ public class LoginService extends ServiceBase {
 								}
 								
 								tempSession.setNickname(row.getString("MNAME"));
-								tempSession.setSignature(row.getString("TNAME"));
+								tempSession.setRealName(row.getString("TNAME"));
 								tempSession.setAvatar(row.getString("IMAGE"));
 								tempSession.setPassword(LoginSession.getInstance().getPassword());
-								tempSession.setUserId(row.getString("MOBILE"));
-								tempSession.setPhone(row.getString("EMAIL")==null?"":row.getString("EMAIL"));
+								tempSession.setMobile(row.getString("MOBILE"));
+								tempSession.setEmailAddress(row.getString("EMAIL")==null?"":row.getString("EMAIL"));
 								LoginSession.getInstance().setInstance(tempSession);
 								DatabaseDao.saveMember(tempSession);
 								

@@ -16,13 +16,13 @@ public class LoginSession implements Serializable {
 	private String account;
 	private String password;
 	private String nickname;
-	private String birthday;
-	private String gender;
+	private String sex;
+	private String loginToken;
 	private String avatar;
 	private String region;
-	private String userId;
-	private String phone;
-	private String signature;
+	private String mobile;
+	private String emailAddress;
+	private String realName;
 	private String score;
 	private String sessionId;
 	private String city;
@@ -54,13 +54,13 @@ public class LoginSession implements Serializable {
 		account = s.account;
 		password = s.password;
 		nickname = s.nickname;
-		birthday = s.birthday;
-		gender = s.gender;
+		sex = s.sex;
+		loginToken = s.loginToken;
 		avatar = s.avatar;
 		region = s.region;
-		userId = s.userId;
-		phone = s.phone;
-		signature = s.signature;
+		mobile = s.mobile;
+		emailAddress = s.emailAddress;
+		realName = s.realName;
 		score = s.score;
 		sessionId = s.sessionId;
 		city = s.city;
@@ -110,20 +110,20 @@ public class LoginSession implements Serializable {
 		this.nickname = nickname;
 	}
 
-	public String getBirthday() {
-		return birthday;
+	public String getSex() {
+		return sex;
 	}
 
-	public void setBirthday(String birthday) {
-		this.birthday = birthday;
+	public void setSex(String sex) {
+		this.sex = sex;
 	}
 
-	public String getGender() {
-		return gender;
+	public String getLoginToken() {
+		return loginToken;
 	}
 
-	public void setGender(String gender) {
-		this.gender = gender;
+	public void setLoginToken(String loginToken) {
+		this.loginToken = loginToken;
 	}
 
 	public String getAvatar() {
@@ -142,28 +142,28 @@ public class LoginSession implements Serializable {
 		this.region = region;
 	}
 
-	public String getUserId() {
-		return userId;
+	public String getMobile() {
+		return mobile;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getEmailAddress() {
+		return emailAddress;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setEmailAddress(String emailAddress) {
+		this.emailAddress = emailAddress;
 	}
 
-	public String getSignature() {
-		return signature;
+	public String getRealName() {
+		return realName;
 	}
 
-	public void setSignature(String signature) {
-		this.signature = signature;
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 
 	public String getScore() {

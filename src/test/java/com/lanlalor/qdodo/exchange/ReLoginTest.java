@@ -56,7 +56,7 @@ public class ReLoginTest {
         TestSupport.waitFor(() -> shadowOf(first.get()).isStoppedBySelf());
         first.destroy();
         String token = Flows.member(name).getString("TOKEN");
-        assertEquals(token, DatabaseDao.queryMember().getGender());
+        assertEquals(token, DatabaseDao.queryMember().getLoginToken());
         assertEquals("昵称" + name, DatabaseDao.queryMember().getNickname());
 
         List<Integer> errors = new ArrayList<>();
@@ -71,6 +71,6 @@ public class ReLoginTest {
         setNetwork(true);
         TestSupport.waitFor(() -> shadowOf(second).isStoppedBySelf());
         assertNotEquals(token, Flows.member(name).getString("TOKEN"));
-        assertEquals(Flows.member(name).getString("TOKEN"), DatabaseDao.queryMember().getGender());
+        assertEquals(Flows.member(name).getString("TOKEN"), DatabaseDao.queryMember().getLoginToken());
     }
 }

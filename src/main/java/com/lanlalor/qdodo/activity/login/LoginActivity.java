@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 								session.setAccount(row.getString("SUB_USER"));
 								session.setPassword(password);
 								session.setRegion(row.getString("ADS"));
-								session.setBirthday(row.getString("SEX"));
+								session.setSex(row.getString("SEX"));
 								session.setMno(row.getString("MEMBER_NO"));
 								session.setNickname(row.getString("SUB_USER_ALIAS"));
 								session.setScore(row.getString("SUB_USER_ID"));
@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 								session.setAvatar(row.getString("IMAGE"));
 								session.setPassword(password);
 								session.setRegion(row.getString("ADS"));
-								session.setBirthday(row.getString("SEX"));
-								session.setGender(row.getString("TOKEN"));
+								session.setSex(row.getString("SEX"));
+								session.setLoginToken(row.getString("TOKEN"));
 								session.setMno(row.getString("MNO"));
 								session.setNickname(row.getString("MNAME"));
 								if(loginType.equals("2")){
@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 								}else{
 									session.setAccount(row.getString("UNAME").substring(3));
 								}
-								session.setUserId(row.getString("MOBILE"));
-								session.setSignature(row.getString("TNAME"));
-								session.setPhone(row.getString("EMAIL")==null?"":row.getString("EMAIL"));
+								session.setMobile(row.getString("MOBILE"));
+								session.setRealName(row.getString("TNAME"));
+								session.setEmailAddress(row.getString("EMAIL")==null?"":row.getString("EMAIL"));
 								LoginSession.getInstance().setInstance(session);
 								QdodoApplication.preferences.edit().putString("loginType",loginType).commit();
 								QdodoApplication.preferences.edit().putString("loginName",userName).commit();

@@ -36,7 +36,7 @@ public void handleMessage(Message msg) {
 			member.setMno(regResult.get("MNO"));
 			member.setNickname(activity.nicknameEdit.getText()
 					.toString());
-			member.setUserId(activity.phoneEdit.getText()
+			member.setMobile(activity.phoneEdit.getText()
 					.toString());
 			member.setPassword(activity.passwordEdit.getText()
 					.toString());

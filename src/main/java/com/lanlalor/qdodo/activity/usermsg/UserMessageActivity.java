@@ -96,11 +96,11 @@ public class UserMessageActivity extends BaseActivity {
 
 		LoginSession.getInstance().setInstance(loginSession);
 		this.accountView.setText(LoginSession.getInstance().getAccount());
-		this.mobileView.setText(LoginSession.getInstance().getUserId());
-		this.emailView.setText(LoginSession.getInstance().getPhone());
+		this.mobileView.setText(LoginSession.getInstance().getMobile());
+		this.emailView.setText(LoginSession.getInstance().getEmailAddress());
 		
 
-		this.realNameView.setText(LoginSession.getInstance().getSignature());
+		this.realNameView.setText(LoginSession.getInstance().getRealName());
 		this.nickNameView.setText(LoginSession.getInstance().getNickname());
 		
 		if (!StringUtil.isNull(LoginSession.getInstance().getAvatar())) {
@@ -122,12 +122,12 @@ public class UserMessageActivity extends BaseActivity {
 				addressView.setText(" ");
 			}
 		}
-		if(StringUtil.isNull(LoginSession.getInstance().getBirthday())){
+		if(StringUtil.isNull(LoginSession.getInstance().getSex())){
 			this.sexValue="男";
 			sexView.setText(sexValue);
 		}else{
-			this.sexValue=LoginSession.getInstance().getBirthday();
-			sexView.setText(LoginSession.getInstance().getBirthday());
+			this.sexValue=LoginSession.getInstance().getSex();
+			sexView.setText(LoginSession.getInstance().getSex());
 		}
 	}
 	

@@ -49,12 +49,12 @@ class UserMessageHandler extends Handler {
                         session.setRegion(activity.addressPart1 + "," + activity.addressPart2);
                         session.setMno(LoginSession.getInstance().getMno());
                         session.setPassword(LoginSession.getInstance().getPassword());
-                        session.setUserId(activity.mobileView.getText().toString());
-                        session.setPhone(activity.emailView.getText().toString());
-                        session.setBirthday(activity.sexView.getText().toString());
+                        session.setMobile(activity.mobileView.getText().toString());
+                        session.setEmailAddress(activity.emailView.getText().toString());
+                        session.setSex(activity.sexView.getText().toString());
                         session.setAccount(LoginSession.getInstance().getAccount());
                         session.setNickname(activity.nickNameView.getText().toString());
-                        session.setSignature(activity.realNameView.getText().toString());
+                        session.setRealName(activity.realNameView.getText().toString());
                         session.setLevel(LoginSession.getInstance().getLevel());
                         // The previous avatar is kept unless a new photo path was set.
                         if (StringUtil.isNull(activity.photoPath)) {

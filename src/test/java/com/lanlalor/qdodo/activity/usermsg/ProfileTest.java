@@ -47,11 +47,11 @@ public class ProfileTest {
         name = "prof" + n;
         me = Flows.signIn(name, String.format("135%08d", n));
         me.setPassword("secret1");
-        me.setUserId(String.format("135%08d", n));
-        me.setPhone("zhang@example.com");
-        me.setSignature("张三");
+        me.setMobile(String.format("135%08d", n));
+        me.setEmailAddress("zhang@example.com");
+        me.setRealName("张三");
         me.setNickname("小张");
-        me.setBirthday("男");
+        me.setSex("男");
         me.setRegion("广东省,深圳市");
         me.setAvatar(System.getProperty("qdodo.server") + "/img/article1.png");
         DatabaseDao.saveMember(me);
@@ -114,7 +114,7 @@ public class ProfileTest {
                 server.getString("TNAME"), server.getString("EMAIL"), server.getString("SEX"), server.getString("ADS")));
         LoginSession saved = DatabaseDao.queryMember();
         assertEquals("小王|王五|wang@example.com|女|" + region, String.join("|", saved.getNickname(),
-                saved.getSignature(), saved.getPhone(), saved.getBirthday(), saved.getRegion()));
+                saved.getRealName(), saved.getEmailAddress(), saved.getSex(), saved.getRegion()));
 
         profile.findViewById(R.id.photo_img).performClick();
         profile.profileMenuPopup.getContentView().findViewById(R.id.photo_album_button).performClick();
