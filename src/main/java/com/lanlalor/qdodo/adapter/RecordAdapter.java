@@ -87,9 +87,9 @@ public class RecordAdapter extends BaseAdapter {
 
         // The session id goes into the time view, the city into the note view, and the school into
         // the amount view.
-        holder.timeView.setText(item.getSessionId());
-        holder.noteView.setText(item.getCity());
-        holder.amountView.setText(item.getSchool());
+        holder.timeView.setText(item.getSubAlias());
+        holder.noteView.setText(item.getSubAccount());
+        holder.amountView.setText(item.getSubPassword());
 
         // Applied on every bind so a recycled row starts with the content at full width and the
         // right panel at itemWidth.

@@ -96,7 +96,7 @@ public class LoginService extends ServiceBase {
 								tempSession.setSex(row.getString("SEX"));
 								tempSession.setMno(row.getString("MEMBER_NO"));
 								tempSession.setNickname(row.getString("SUB_USER_ALIAS"));
-								tempSession.setScore(row.getString("SUB_USER_ID"));
+								tempSession.setSubUserId(row.getString("SUB_USER_ID"));
 								LoginSession.getInstance().setInstance(tempSession);
 								DatabaseDao.saveMember(tempSession);
 							}

@@ -47,11 +47,11 @@ public class UpLoadBaiduService extends ServiceBase {
 	 */
 	final void uploadUcid() {
 		try {
-			Log.e("", "--------------------come in setUCid------------------"+LoginSession.getInstance().getSessionId());
+			Log.e("", "--------------------come in setUCid------------------"+LoginSession.getInstance().getSubAlias());
 			Uoi uoi = new Uoi("setUCid");
 			uoi.set("isp", LoginSession.getInstance().getLevel());
 			if(LoginSession.getInstance().getLevel().equals("0")){
-				uoi.set("MNO", LoginSession.getInstance().getScore());
+				uoi.set("MNO", LoginSession.getInstance().getSubUserId());
 			}else{
 				uoi.set("MNO", LoginSession.getInstance().getMno());
 			}

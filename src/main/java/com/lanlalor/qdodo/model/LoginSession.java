@@ -23,12 +23,12 @@ public class LoginSession implements Serializable {
 	private String mobile;
 	private String emailAddress;
 	private String realName;
-	private String score;
-	private String sessionId;
-	private String city;
-	private String school;
-	private String status;
-	private String lastLogin;
+	private String subUserId;
+	private String subAlias;
+	private String subAccount;
+	private String subPassword;
+	private String channelId;
+	private String ownerMno;
 
 	public static LoginSession getInstance() {
 		return instance;
@@ -61,12 +61,12 @@ public class LoginSession implements Serializable {
 		mobile = s.mobile;
 		emailAddress = s.emailAddress;
 		realName = s.realName;
-		score = s.score;
-		sessionId = s.sessionId;
-		city = s.city;
-		school = s.school;
-		status = s.status;
-		lastLogin = s.lastLogin;
+		subUserId = s.subUserId;
+		subAlias = s.subAlias;
+		subAccount = s.subAccount;
+		subPassword = s.subPassword;
+		channelId = s.channelId;
+		ownerMno = s.ownerMno;
 	}
 
 	/** 会员号（MNO） */
@@ -166,44 +166,44 @@ public class LoginSession implements Serializable {
 		this.realName = realName;
 	}
 
-	public String getScore() {
-		return score;
+	public String getSubUserId() {
+		return subUserId;
 	}
 
-	public void setScore(String score) {
-		this.score = score;
+	public void setSubUserId(String subUserId) {
+		this.subUserId = subUserId;
 	}
 
-	public String getSessionId() {
-		return sessionId;
+	public String getSubAlias() {
+		return subAlias;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setSubAlias(String subAlias) {
+		this.subAlias = subAlias;
 	}
 
-	public String getCity() {
-		return city;
+	public String getSubAccount() {
+		return subAccount;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setSubAccount(String subAccount) {
+		this.subAccount = subAccount;
 	}
 
-	public String getSchool() {
-		return school;
+	public String getSubPassword() {
+		return subPassword;
 	}
 
-	public void setSchool(String school) {
-		this.school = school;
+	public void setSubPassword(String subPassword) {
+		this.subPassword = subPassword;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
 	}
 
-	public void setLastLogin(String lastLogin) {
-		this.lastLogin = lastLogin;
+	public void setOwnerMno(String ownerMno) {
+		this.ownerMno = ownerMno;
 	}
 
 }

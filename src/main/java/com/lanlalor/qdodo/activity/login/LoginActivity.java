@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 								session.setSex(row.getString("SEX"));
 								session.setMno(row.getString("MEMBER_NO"));
 								session.setNickname(row.getString("SUB_USER_ALIAS"));
-								session.setScore(row.getString("SUB_USER_ID"));
+								session.setSubUserId(row.getString("SUB_USER_ID"));
 								LoginSession.getInstance().setInstance(session);
 								QdodoApplication.preferences.edit().putString("loginType",loginType).commit();
 								DatabaseDao.saveMember(session);

@@ -122,10 +122,10 @@ public class EditaccountActivity extends BaseActivity {
 		LoginSession account = (LoginSession) this.getIntent().getSerializableExtra("userinfo");
 		if(account != null) {
 			
-			String alias = account.getSessionId();
-			String mailName = account.getCity();
-			String password = account.getSchool();
-			recordId = account.getScore();
+			String alias = account.getSubAlias();
+			String mailName = account.getSubAccount();
+			String password = account.getSubPassword();
+			recordId = account.getSubUserId();
 			
 			aliasEdit.setText(alias);
 			accountEdit.setText(mailName);

@@ -36,9 +36,9 @@ public class FuaccountActivity extends BaseActivity {
 		
 		Uoi session = new Uoi("editSUser");
 		session.set("action", action);
-		session.set("SALIAS", ((LoginSession) accountList.get(selectedIndex)).getSessionId());
-		session.set("SUSER", ((LoginSession) accountList.get(selectedIndex)).getCity());
-		session.set("SPWD", ((LoginSession) accountList.get(selectedIndex)).getSchool());
+		session.set("SALIAS", ((LoginSession) accountList.get(selectedIndex)).getSubAlias());
+		session.set("SUSER", ((LoginSession) accountList.get(selectedIndex)).getSubAccount());
+		session.set("SPWD", ((LoginSession) accountList.get(selectedIndex)).getSubPassword());
 		session.set("MNO", LoginSession.getInstance().getMno());
 		session.set("SID", id);
 		sendExchange(this, session);
@@ -81,13 +81,13 @@ public class FuaccountActivity extends BaseActivity {
 		            	Row row = ds.get(i);
 		            	LoginSession account = new LoginSession();
 		            	
-		            	account.setSessionId(row.getString("SALIAS"));
-		            	account.setStatus(row.getString("ChannelId"));
-		            	account.setCity(row.getString("SUSER"));
+		            	account.setSubAlias(row.getString("SALIAS"));
+		            	account.setChannelId(row.getString("ChannelId"));
+		            	account.setSubAccount(row.getString("SUSER"));
 		            	account.setMno(row.getString("userId"));
-		            	account.setSchool(row.getString("SPWD"));
-		            	account.setScore(row.getString("SID"));
-		            	account.setLastLogin(row.getString("mno"));
+		            	account.setSubPassword(row.getString("SPWD"));
+		            	account.setSubUserId(row.getString("SID"));
+		            	account.setOwnerMno(row.getString("mno"));
 		            	accountList.add(account);
 		            }
 					accountAdapter.notifyDataSetChanged();

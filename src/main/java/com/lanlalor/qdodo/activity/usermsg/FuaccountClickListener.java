@@ -41,7 +41,7 @@ class FuaccountClickListener implements View.OnClickListener {
                 activity.selectedIndex = (Integer) v.getTag();
                 // Any failure while sending the delete is only printed.
                 try {
-                    activity.sendAccountAction("delete", ((com.lanlalor.qdodo.model.LoginSession) activity.accountList.get(activity.selectedIndex)).getScore());
+                    activity.sendAccountAction("delete", ((com.lanlalor.qdodo.model.LoginSession) activity.accountList.get(activity.selectedIndex)).getSubUserId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -191,7 +191,7 @@ public class ProfileTest {
         editor.findViewById(R.id.btn_addaccount_save).performClick();
         TestSupport.waitFor(editor::isFinishing);
         shadowOf(accounts).receiveResult(edit.intent, shadowOf(editor).getResultCode(), null);
-        TestSupport.waitFor(() -> "大孩子".equals(((LoginSession) accounts.accountList.get(0)).getSessionId()));
+        TestSupport.waitFor(() -> "大孩子".equals(((LoginSession) accounts.accountList.get(0)).getSubAlias()));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
         TestSupport.waitFor(() -> accounts.accountList.size() == 4);
