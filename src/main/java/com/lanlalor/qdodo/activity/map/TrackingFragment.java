@@ -241,7 +241,7 @@ public class TrackingFragment extends JsonRequestFragment
 				}
 			}
 		}
-		LatLng nMarket = list.get(index);
+		LatLng nearestCorner = list.get(index);
 		double lon = 0.0090138813773211;
 		double lat = 0.009009009009009009;
 		// Example: distance 2 gives ch_lat = 2 × 0.009009009… = 0.018018… and ch_lon = 2 ×
@@ -266,26 +266,26 @@ public class TrackingFragment extends JsonRequestFragment
 				cons_index = 0;
 				break;
 		}
-		LatLng cons_Market = list.get(cons_index);
+		LatLng oppositeCorner = list.get(cons_index);
 		// The partner corner is moved by ch_lat and ch_lon toward the side where the nearest
 		// corner lies. If the two corners share a latitude or a longitude, no branch matches.
 		// offsetPoint then keeps its previous value, which may be null.
-		if ((nMarket.latitude > cons_Market.latitude) && (nMarket.longitude > cons_Market.longitude))
+		if ((nearestCorner.latitude > oppositeCorner.latitude) && (nearestCorner.longitude > oppositeCorner.longitude))
 		{
 			offsetPoint = new LatLng(list.get(cons_index).latitude + ch_lat, list.get(cons_index).longitude + ch_lon);
 
 		}
-		else if ((nMarket.latitude < cons_Market.latitude) && (nMarket.longitude > cons_Market.longitude))
+		else if ((nearestCorner.latitude < oppositeCorner.latitude) && (nearestCorner.longitude > oppositeCorner.longitude))
 		{
 			offsetPoint = new LatLng(list.get(cons_index).latitude - ch_lat, list.get(cons_index).longitude + ch_lon);
 
 		}
-		else if ((nMarket.latitude > cons_Market.latitude) && (nMarket.longitude < cons_Market.longitude))
+		else if ((nearestCorner.latitude > oppositeCorner.latitude) && (nearestCorner.longitude < oppositeCorner.longitude))
 		{
 			offsetPoint = new LatLng(list.get(cons_index).latitude + ch_lat, list.get(cons_index).longitude - ch_lon);
 
 		}
-		else if ((nMarket.latitude < cons_Market.latitude) && (nMarket.longitude < cons_Market.longitude))
+		else if ((nearestCorner.latitude < oppositeCorner.latitude) && (nearestCorner.longitude < oppositeCorner.longitude))
 		{
 			offsetPoint = new LatLng(list.get(cons_index).latitude - ch_lat, list.get(cons_index).longitude - ch_lon);
 		}
