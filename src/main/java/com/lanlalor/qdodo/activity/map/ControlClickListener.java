@@ -43,8 +43,8 @@ class ControlClickListener implements View.OnClickListener {
                 if (trackingFragment.devices.size() != 0) {
 
                     // Fences of the current device are drawn before the locate request is sent.
-                    for (int j = 0; j < ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getItems().size(); j++) {
-                        trackingFragment.drawFence(((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getItems().get(j));
+                    for (int j = 0; j < ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getFences().size(); j++) {
+                        trackingFragment.drawFence(((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getFences().get(j));
                     }
                     /* send the request for locate*/
                     trackingFragment.sendTracking(trackingFragment.typeCode, trackingFragment.settingsPopup.getIntervalText().getText().toString(),

@@ -30,9 +30,9 @@ class TrackingMessageHandler extends Handler {
             // before the new device's first request is sent.
             case 7:
                 trackingFragment.currentIndex = ((Integer) message.obj).intValue();
-                trackingFragment.deviceUid = ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getTotal();
+                trackingFragment.deviceUid = ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getUid();
                 trackingFragment.deviceNameView.setText(((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getName());
-                TrackingFragment.currentDeviceId = ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getTotal();
+                TrackingFragment.currentDeviceId = ((Playlist) trackingFragment.devices.get(trackingFragment.currentIndex)).getUid();
                 trackingFragment.aMap.clear();
                 trackingFragment.trackingState = "0";
                 trackingFragment.lastPoint = null;
