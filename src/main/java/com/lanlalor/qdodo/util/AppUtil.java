@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,27 +29,11 @@ public class AppUtil {
 		manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	public static void hideSoftInput(EditText editText) {
-		hideKeyboard(editText);
-	}
-
 	/**
 	 * 手机号码：1开头的11位数字
 	 */
 	public static boolean isMobileNumber(String number) {
 		return number != null && Pattern.matches("1[3-9]\\d{9}", number);
-	}
-
-	public static boolean isValidPhone(String number) {
-		return isMobileNumber(number);
-	}
-
-	public static boolean isPhoneNumber(String number) {
-		return isMobileNumber(number);
-	}
-
-	public static boolean checkPhone(String number) {
-		return isMobileNumber(number);
 	}
 
 	public static boolean checkEmail(String email) {
@@ -89,12 +72,5 @@ public class AppUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-	}
-
-	/**
-	 * 同downloadAvatar：头像已是网络地址时取回显示
-	 */
-	public static void uploadAvatar(String url, Handler handler) {
-		downloadAvatar(url, handler);
 	}
 }

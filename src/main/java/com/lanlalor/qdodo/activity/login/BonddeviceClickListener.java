@@ -25,7 +25,7 @@ class BonddeviceClickListener implements View.OnClickListener {
 		switch(v.getId()) {
 			case R.id.back_btn : {
 				// 单击返回按钮，则直接关闭界面
-				AppUtil.hideSoftInput(bonddeviceActivity.aliasEdit);
+				AppUtil.hideKeyboard(bonddeviceActivity.aliasEdit);
 				bonddeviceActivity.finish();
 			};break;
 			case R.id.person_img : {

@@ -49,7 +49,7 @@ public class FindpasswdActivity extends BaseActivity{
 		if(StringUtil.isNull(phoneEdit.getText().toString())){
 			ToastUtils.showTextToast(FindpasswdActivity.this, "请输入手机号码！");
 		}else{
-			if(!AppUtil.isPhoneNumber(phoneEdit.getText().toString())){
+			if(!AppUtil.isMobileNumber(phoneEdit.getText().toString())){
 				ToastUtils.showTextToast(FindpasswdActivity.this, "请输入正确的手机号码！");
 			}else{
 				this.showDialog(null);

@@ -17,7 +17,7 @@ public class FindpasswdClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.back_btn : {
-				AppUtil.hideSoftInput(findpasswdActivity.phoneEdit);
+				AppUtil.hideKeyboard(findpasswdActivity.phoneEdit);
 				findpasswdActivity.finish();
 			};break;
 			case R.id.lookback_btn : {

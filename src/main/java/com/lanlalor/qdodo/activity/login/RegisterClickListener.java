@@ -97,7 +97,7 @@ class RegisterClickListener implements View.OnClickListener {
 			if (StringUtil.isNull(activity.phoneEdit.getText()
 					.toString())) {
 				ToastUtils.showTextToast(activity, "手机号码不能为空!");
-			} else if (!AppUtil.isValidPhone(activity.phoneEdit.getText()
+			} else if (!AppUtil.isMobileNumber(activity.phoneEdit.getText()
 					.toString())) {
 				ToastUtils.showTextToast(activity, "手机号码格式不正确，请重新输入!");
 			} else {

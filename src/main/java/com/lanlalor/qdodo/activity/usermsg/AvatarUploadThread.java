@@ -4,7 +4,7 @@ import com.lanlalor.qdodo.model.LoginSession;
 import com.lanlalor.qdodo.util.AppUtil;
 
 /**
- * Uploads the current session's avatar off the UI thread and reports through the activity's
+ * Fetches the current session's avatar off the UI thread and reports through the activity's
  * handler.
  */
 class AvatarUploadThread extends Thread {
@@ -17,6 +17,6 @@ class AvatarUploadThread extends Thread {
 
     @Override
     public void run() {
-        AppUtil.uploadAvatar(LoginSession.getInstance().getAvatar(), activity.handler);
+        AppUtil.downloadAvatar(LoginSession.getInstance().getAvatar(), activity.handler);
     }
 }

@@ -146,7 +146,7 @@ public class UserMessageActivity extends BaseActivity {
 		if(StringUtil.isNull(phonePopup.getPhoneEdit().getText().toString())){
 			ToastUtils.showTextToast(this, "手机号码不能为空!");
 			}else{
-				if(!AppUtil.isValidPhone(phonePopup.getPhoneEdit().getText().toString())){
+				if(!AppUtil.isMobileNumber(phonePopup.getPhoneEdit().getText().toString())){
 					ToastUtils.showTextToast(this, "手机号码格式不正确，请重新输入!");
 				}else{
 					showDialog(null);

@@ -191,7 +191,7 @@ public class UserMessageClickListener implements View.OnClickListener {
                 } else if (StringUtil.isNull(activity.phonePopup.getCodeEdit().getText().toString())) {
                     ToastUtils.showTextToast(activity, "验证码不能为空，请重新输入!");
                 } else {
-                    if (!AppUtil.checkPhone(activity.phonePopup.getPhoneEdit().getText().toString
+                    if (!AppUtil.isMobileNumber(activity.phonePopup.getPhoneEdit().getText().toString
                             ())) {
                         ToastUtils.showTextToast(activity, "手机号码格式不正确，请重新输入!");
                     } else {
