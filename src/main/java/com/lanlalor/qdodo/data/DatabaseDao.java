@@ -68,7 +68,7 @@ public class DatabaseDao extends Service {
     public static String queryDevicePath(String memberNo,String deviceId) {
         SQLiteDatabase db;
         db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-        HashMap member = null;
+        HashMap device = null;
         String sql = "select * from QDODO_USER_DEVICE where MEMBER_NO=? and DEVICE_ID=?";
         //根据sql查询
         Cursor cursor = null;
@@ -76,12 +76,12 @@ public class DatabaseDao extends Service {
             cursor = db.rawQuery(sql, new String[]{String.valueOf(memberNo), String.valueOf(deviceId)});
             if(cursor != null) {
                 if(cursor.moveToNext()) {
-                    if(member == null) {
-                        member = new HashMap();
+                    if(device == null) {
+                        device = new HashMap();
                     }
-                    member.put("MEMBER_NO",cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
-                    member.put("DEVICE_ID",cursor.getString(cursor.getColumnIndex("DEVICE_ID")));
-                    member.put("DEVICE_PATH",cursor.getString(cursor.getColumnIndex("DEVICE_PATH")));
+                    device.put("MEMBER_NO",cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
+                    device.put("DEVICE_ID",cursor.getString(cursor.getColumnIndex("DEVICE_ID")));
+                    device.put("DEVICE_PATH",cursor.getString(cursor.getColumnIndex("DEVICE_PATH")));
                 }
             }
 
@@ -96,7 +96,7 @@ public class DatabaseDao extends Service {
                 db.close();
             }
         }
-        return member==null?"":(String)member.get("DEVICE_PATH");
+        return device==null?"":(String)device.get("DEVICE_PATH");
     }
 
     public static void saveMember(LoginSession loginSession) {
@@ -242,7 +242,7 @@ public class DatabaseDao extends Service {
     public static ArrayList queryDevices(String memberNo) {
         SQLiteDatabase db;
         db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-        ArrayList<HashMap> memberList = new ArrayList<HashMap>();
+        ArrayList<HashMap> deviceList = new ArrayList<HashMap>();
         String sql = "select * from QDODO_USER_DEVICE where MEMBER_NO=?";
         //根据sql查询
         Cursor cursor = null;
@@ -250,11 +250,11 @@ public class DatabaseDao extends Service {
             cursor = db.rawQuery(sql, new String[]{String.valueOf(memberNo)});
             if(cursor != null) {
                 while(cursor.moveToNext()) {
-                    HashMap member = new HashMap();
-                    member.put("MEMBER_NO",cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
-                    member.put("DEVICE_ID",cursor.getString(cursor.getColumnIndex("DEVICE_ID")));
-                    member.put("DEVICE_PATH",cursor.getString(cursor.getColumnIndex("DEVICE_PATH")));
-                    memberList.add(member);
+                    HashMap device = new HashMap();
+                    device.put("MEMBER_NO",cursor.getString(cursor.getColumnIndex("MEMBER_NO")));
+                    device.put("DEVICE_ID",cursor.getString(cursor.getColumnIndex("DEVICE_ID")));
+                    device.put("DEVICE_PATH",cursor.getString(cursor.getColumnIndex("DEVICE_PATH")));
+                    deviceList.add(device);
                 }
             }
 
@@ -269,7 +269,7 @@ public class DatabaseDao extends Service {
                 db.close();
             }
         }
-        return memberList;
+        return deviceList;
     }
     public static void deleteDevice(String deviceId) {
         SQLiteDatabase db; //数据库操作对象
