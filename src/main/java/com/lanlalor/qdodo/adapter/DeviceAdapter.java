@@ -99,23 +99,23 @@ public class DeviceAdapter extends BaseAdapter {
         Playlist item = (Playlist)items.get(i);
 
         holder.nameView.setText(item.getName());
-        holder.subtitleView.setText(item.getUrl());
-        // A missing cover, or the "没有数据" marker, shows as 0%.
-        if(StringUtil.isNull(item.getCover()) || item.getCover().equals("没有数据")){
+        holder.subtitleView.setText(item.getSn());
+        // A missing diff, or the "没有数据" marker, shows as 0%.
+        if(StringUtil.isNull(item.getDiff()) || item.getDiff().equals("没有数据")){
             holder.percentView.setText("0%");
             holder.progressBar.setProgress(0);
         }else{
-            // cover holds a whole percent. The bar gets it divided by 10 with integer division, so
+            // diff holds a whole percent. The bar gets it divided by 10 with integer division, so
             // "85" shows "85%" and progress 8.
-            holder.percentView.setText(item.getCover()+"%");
-            holder.progressBar.setProgress(Integer.parseInt(item.getCover())/10);
+            holder.percentView.setText(item.getDiff()+"%");
+            holder.progressBar.setProgress(Integer.parseInt(item.getDiff())/10);
         }
-        // The first device whose DEVICE_ID equals the item's total supplies the picture, scaled
+        // The first device whose DEVICE_ID equals the item's uid supplies the picture, scaled
         // from DEVICE_PATH to a 400x400 thumbnail. If nothing matches, the avatar keeps the image
         // it already has.
         for(int j = 0; j < devices.size(); j ++){
             HashMap map = (HashMap)devices.get(j);
-            if(((String)map.get("DEVICE_ID")).equals(item.getTotal())){
+            if(((String)map.get("DEVICE_ID")).equals(item.getUid())){
                 holder.avatarView.setImageBitmap(ImageUtils.getImageThumbnail((String)((HashMap)devices.get(j)).get("DEVICE_PATH"), 400, 400));
                 break;
             }

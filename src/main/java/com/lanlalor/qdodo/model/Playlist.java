@@ -3,29 +3,24 @@ package com.lanlalor.qdodo.model;
 import java.util.ArrayList;
 
 /**
- * 设备。设备列表用cover/name/url/total/items这组名字，TrackingFragment用diff/alias/sn/uid/fences，
- * 两组名字按服务器列对应同一字段
+ * 设备，成员按listUnit的列命名（DIFF、ALIAS、SN、UID、REMAININGTIME），fences是它的电子围栏
  */
 public class Playlist extends DeviceInfo {
 
 	private static final long serialVersionUID = 1L;
 
-	private String cover;       // DIFF = diff
-	private String name;        // ALIAS = alias
-	private String total;       // UID = uid
-	private String description; // REMAININGTIME
-	private ArrayList<Article> items = new ArrayList<Article>(); // = fences
+	private String diff;          // DIFF
+	private String name;          // ALIAS
+	private String uid;           // UID
+	private String remainingTime; // REMAININGTIME
+	private ArrayList<Article> fences = new ArrayList<Article>();
 
-	public String getCover() {
-		return cover;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
+	public String getDiff() {
+		return diff;
 	}
 
 	public void setDiff(String diff) {
-		this.cover = diff;
+		this.diff = diff;
 	}
 
 	public String getName() {
@@ -36,18 +31,7 @@ public class Playlist extends DeviceInfo {
 		this.name = name;
 	}
 
-	public String getAlias() {
-		return name;
-	}
-
-	public void setAlias(String alias) {
-		this.name = alias;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
+	/** SN，存在DeviceInfo的url里 */
 	public String getSn() {
 		return url;
 	}
@@ -56,35 +40,23 @@ public class Playlist extends DeviceInfo {
 		this.url = sn;
 	}
 
-	public String getTotal() {
-		return total;
-	}
-
-	public void setTotal(String total) {
-		this.total = total;
-	}
-
 	public String getUid() {
-		return total;
+		return uid;
 	}
 
 	public void setUid(String uid) {
-		this.total = uid;
+		this.uid = uid;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getRemainingTime() {
+		return remainingTime;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public ArrayList<Article> getItems() {
-		return items;
+	public void setRemainingTime(String remainingTime) {
+		this.remainingTime = remainingTime;
 	}
 
 	public ArrayList<Article> getFences() {
-		return items;
+		return fences;
 	}
 }

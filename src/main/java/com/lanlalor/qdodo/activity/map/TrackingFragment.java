@@ -785,7 +785,7 @@ public class TrackingFragment extends JsonRequestFragment
 		TextView timeView = (TextView) infoWindow.findViewById(R.id.txt_time);
 		TextView typeView = (TextView) infoWindow.findViewById(R.id.txt_query_mode);
 
-		nameView.setText("昵称：" + ((Playlist) devices.get(currentIndex)).getAlias());
+		nameView.setText("昵称：" + ((Playlist) devices.get(currentIndex)).getName());
 		deviceView.setText("设备：" + ((Playlist) devices.get(currentIndex)).getSn());
 		if (!StringUtil.isNull(((ContactInfo) traceRecords.get(currentPosition)).getTime()))
 		{
@@ -1000,7 +1000,7 @@ public class TrackingFragment extends JsonRequestFragment
 
 						Row row = ds.get(i);
 						m.setDiff(row.getString("DIFF"));
-						m.setAlias(row.getString("ALIAS"));
+						m.setName(row.getString("ALIAS"));
 						m.setSn(row.getString("SN"));
 						m.setUid(row.getString("UID"));
 						devices.add(m);
@@ -1579,14 +1579,14 @@ public class TrackingFragment extends JsonRequestFragment
 					currentDeviceId = ((Playlist) devices.get(0)).getUid();
 				}
 				currentIndex = index;
-				deviceNameView.setText(((Playlist) devices.get(index)).getAlias());
+				deviceNameView.setText(((Playlist) devices.get(index)).getName());
 			}
 			else
 			{
 
 				deviceUid = ((Playlist) devices.get(0)).getUid();
 				currentDeviceId = ((Playlist) devices.get(0)).getUid();
-				deviceNameView.setText(((Playlist) devices.get(0)).getAlias());
+				deviceNameView.setText(((Playlist) devices.get(0)).getName());
 			}
 
 			noDeviceLayout.setVisibility(View.GONE);

@@ -160,16 +160,16 @@ public class DeviceListFragment extends ExchangeFragment {
 
 					devices.clear();
 					for (int i = 0; i < spets.size(); i++) {
-						// Fields are mapped as cover=DIFF, name=ALIAS, url=SN, total=UID,
-						// description=REMAININGTIME. Other code matches devices by getTotal(), the
+						// Each field holds the column it is named after, and name holds ALIAS. Other
+						// code matches devices by getUid(), the
 						// UID.
 						Playlist item = new Playlist();
 						Row pet = (Row) spets.get(i);
-						item.setCover(pet.getString("DIFF"));
+						item.setDiff(pet.getString("DIFF"));
 						item.setName(pet.getString("ALIAS"));
-						item.setUrl(pet.getString("SN"));
-						item.setTotal(pet.getString("UID"));
-						item.setDescription(pet.getString("REMAININGTIME"));
+						item.setSn(pet.getString("SN"));
+						item.setUid(pet.getString("UID"));
+						item.setRemainingTime(pet.getString("REMAININGTIME"));
 						devices.add(item);
 					}
 
@@ -189,7 +189,7 @@ public class DeviceListFragment extends ExchangeFragment {
 					// MSG "1" means deleted; any other MSG is shown as toast text.
 					if (msg.equals("1")) {
 						// 数据库删除，界面更新
-						DatabaseDao.deleteDevice(((Playlist) devices.get(selectedIndex)).getTotal());
+						DatabaseDao.deleteDevice(((Playlist) devices.get(selectedIndex)).getUid());
 						ToastUtils.showTextToast(getActivity(), "删除成功");					
 						devices.remove(selectedIndex);
 						adapter.notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class DeviceListFragment extends ExchangeFragment {
 		setErrorHandler(handler);
 		try {
 			Uoi uoi = new Uoi("editUnit");
-			uoi.set("UID", ((Playlist) devices.get(i)).getTotal());
+			uoi.set("UID", ((Playlist) devices.get(i)).getUid());
 			uoi.set("action", action);
 			sendExchange(this, uoi);
 		} catch (Exception e) {

@@ -41,8 +41,8 @@ class DeviceListResultListener implements IFGFragmentListener {
 					.getSerializableExtra("deviceBean");
 			// 用返回的设备替换列表中的同一设备
 			for (int i = 0; i < fragment.devices.size(); i++) {
-				if (((Playlist) fragment.devices.get(i)).getTotal().equals(
-						deviceBean.getTotal())) {
+				if (((Playlist) fragment.devices.get(i)).getUid().equals(
+						deviceBean.getUid())) {
 					fragment.devices.set(i, deviceBean);
 					break;
 				}

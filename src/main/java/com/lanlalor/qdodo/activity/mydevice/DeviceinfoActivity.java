@@ -74,42 +74,42 @@ public class DeviceinfoActivity extends BaseActivity {
 		device = (Playlist) getIntent().getSerializableExtra("device");
 
 		imagePath = DatabaseDao.queryDevicePath(LoginSession.getInstance()
-				.getMno(), device.getTotal());
+				.getMno(), device.getUid());
 
 		if (!StringUtil.isNull(imagePath)) {
 			photoView.setImageBitmap(ImageUtils.getImageThumbnail(imagePath,
 					400, 400));
 		}
 
-		nameView.setText(device.getUrl());
+		nameView.setText(device.getSn());
 		aliasView.setText(device.getName());
 
-		if (!StringUtil.isNull(device.getDescription())) {
-			if (device.getDescription().equals("没有数据")) {
-				runtimeView.setText(device.getDescription());
+		if (!StringUtil.isNull(device.getRemainingTime())) {
+			if (device.getRemainingTime().equals("没有数据")) {
+				runtimeView.setText(device.getRemainingTime());
 			} else {
-				runtimeView.setText(device.getDescription() + "小时");
+				runtimeView.setText(device.getRemainingTime() + "小时");
 			}
 		} else {
 			runtimeView.setText("0小时");
 		}
-		if (StringUtil.isNull(device.getCover())
-				|| device.getCover().equals("没有数据")) {
+		if (StringUtil.isNull(device.getDiff())
+				|| device.getDiff().equals("没有数据")) {
 			percentView.setText("0%");
 		} else {
-			progressBar.setProgress(Integer.parseInt(device.getCover()) / 10);
-			percentView.setText(device.getCover() + "%");
+			progressBar.setProgress(Integer.parseInt(device.getDiff()) / 10);
+			percentView.setText(device.getDiff() + "%");
 		}
 
 		trecallNote = QdodoApplication.preferences.getString(
-				device.getTotal() + "_trecall_note", "0");
+				device.getUid() + "_trecall_note", "0");
 		unusualNote = QdodoApplication.preferences.getString(
-				device.getTotal() + "_unusual", "1");
+				device.getUid() + "_unusual", "1");
 		lowElectric = QdodoApplication.preferences.getString(
-				device.getTotal() + "_low_electric", "1");
-		closeNote = QdodoApplication.preferences.getString(device.getTotal()
+				device.getUid() + "_low_electric", "1");
+		closeNote = QdodoApplication.preferences.getString(device.getUid()
 				+ "_close_note", "1");
-		openNote = QdodoApplication.preferences.getString(device.getTotal()
+		openNote = QdodoApplication.preferences.getString(device.getUid()
 				+ "_open_note", "0");
 		settingsCode = trecallNote + unusualNote + lowElectric + closeNote
 				+ openNote;
@@ -177,7 +177,7 @@ public class DeviceinfoActivity extends BaseActivity {
 			Uoi uoi;
 			try {
 				uoi = new Uoi("editUnit");
-				uoi.set("UID", device.getTotal());
+				uoi.set("UID", device.getUid());
 				uoi.set("action", action);
 				uoi.set("ALIAS", alias);
 
@@ -208,7 +208,7 @@ public class DeviceinfoActivity extends BaseActivity {
 		Uoi uoi;
 		try {
 			uoi = new Uoi("setUnit");
-			uoi.set("UID", device.getTotal());
+			uoi.set("UID", device.getUid());
 			uoi.set("st", settingsCode);
 
 			sendExchange(this, uoi);
@@ -285,18 +285,18 @@ public class DeviceinfoActivity extends BaseActivity {
 						SharedPreferences.Editor editor = QdodoApplication.preferences
 								.edit();
 						savedSettingsCode = settingsCode;
-						editor.putString(device.getTotal() + "_trecall_note",
+						editor.putString(device.getUid() + "_trecall_note",
 								String.valueOf(settingsChars[0]));
 
-						editor.putString(device.getTotal() + "_unusual",
+						editor.putString(device.getUid() + "_unusual",
 								String.valueOf(settingsChars[1]));
-						editor.putString(device.getTotal() + "_low_electric",
+						editor.putString(device.getUid() + "_low_electric",
 								String.valueOf(settingsChars[2]));
-						editor.putString(device.getTotal() + "_close_note",
+						editor.putString(device.getUid() + "_close_note",
 								String.valueOf(settingsChars[3]));
-						editor.putString(device.getTotal() + "_open_note",
+						editor.putString(device.getUid() + "_open_note",
 								String.valueOf(settingsChars[4]));
-						editor.putString("uId", device.getTotal());
+						editor.putString("uId", device.getUid());
 
 						System.out.println("============>>" + settingsChars[0]);
 						editor.commit();
@@ -325,12 +325,12 @@ public class DeviceinfoActivity extends BaseActivity {
 						400, 400));
 				if (StringUtil.isNull(DatabaseDao.queryDevicePath(
 						LoginSession.getInstance().getMno(),
-						device.getTotal()))) {
+						device.getUid()))) {
 					DatabaseDao.saveDevice(LoginSession.getInstance()
-							.getMno(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getUid());
 				} else {
 					DatabaseDao.updateDevice(LoginSession.getInstance()
-							.getMno(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getUid());
 				}
 			}
 			break;
@@ -345,12 +345,12 @@ public class DeviceinfoActivity extends BaseActivity {
 				imagePath = path;
 				if (StringUtil.isNull(DatabaseDao.queryDevicePath(
 						LoginSession.getInstance().getMno(),
-						device.getTotal()))) {
+						device.getUid()))) {
 					DatabaseDao.saveDevice(LoginSession.getInstance()
-							.getMno(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getUid());
 				} else {
 					DatabaseDao.updateDevice(LoginSession.getInstance()
-							.getMno(), imagePath, device.getTotal());
+							.getMno(), imagePath, device.getUid());
 				}
 			}
 
