@@ -98,12 +98,12 @@ public class JsonRequestFragment extends FGBaseFragment implements Handler.Callb
                 else {
                         try {
                                 Uoo uoo=new Uoo();
-                                OVO o2=GSon.jsonToOVO(content);
-                                uoo.sService=o2.sService;
-                                uoo.oForm=o2.oForm;
-                                uoo.iCode=o2.iCode;
-                                uoo.sMsg=o2.sMsg;
-                                uoo.sExp=o2.sExp;
+                                OVO ovo=GSon.jsonToOVO(content);
+                                uoo.sService=ovo.sService;
+                                uoo.oForm=ovo.oForm;
+                                uoo.iCode=ovo.iCode;
+                                uoo.sMsg=ovo.sMsg;
+                                uoo.sExp=ovo.sExp;
                                 android.os.Message message=new android.os.Message();
                                 message.obj=uoo;
                                 message.what=0;
