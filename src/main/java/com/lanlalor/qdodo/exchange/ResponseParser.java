@@ -17,8 +17,8 @@ public class ResponseParser {
 			if (!StringUtil.isNull(jsonStr)) {
 				try {
 					JSONObject json = new JSONObject(jsonStr);
-					hMap.put("MSG".trim(), json.optString("MSG"));
-					hMap.put("MNO".trim(), json.optString("MNO"));
+					hMap.put("MSG", json.optString("MSG"));
+					hMap.put("MNO", json.optString("MNO"));
 				} catch (JSONException ex) {
 					ex.printStackTrace();
 				}
@@ -30,10 +30,10 @@ public class ResponseParser {
 			if (!StringUtil.isNull(jsonStr)) {
 				try {
 					JSONObject json = new JSONObject(jsonStr);
-					hMap.put("MNO".trim(), json.optString("MNO"));
-					hMap.put("title".trim(), json.optString("title"));
-					hMap.put("txt".trim(), json.optString("txt"));
-					hMap.put("time".trim(), ""+time);
+					hMap.put("MNO", json.optString("MNO"));
+					hMap.put("title", json.optString("title"));
+					hMap.put("txt", json.optString("txt"));
+					hMap.put("time", ""+time);
 					
 				} catch (JSONException ex) {
 					ex.printStackTrace();
@@ -47,7 +47,7 @@ public class ResponseParser {
 		if (!StringUtil.isNull(jsonStr)) {
 			try {
 				JSONObject json = new JSONObject(jsonStr);
-				hMap.put("MSG".trim(), json.optString("MSG"));
+				hMap.put("MSG", json.optString("MSG"));
 			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}
