@@ -219,7 +219,7 @@ public class FenceaddActivity extends BaseActivity implements
 	 */
 	private List buildSquare(LatLng source, int bounds) {
 		// Builds four corners around source in the order (lat-,lng-), (lat-,lng+), (lat+,lng+),
-		// (lat+,lng-). It also rewrites vertex1..vertex4 and polygonPoints, which saveBox and
+		// (lat+,lng-). It also rewrites vertex1..vertex4 and polygonPoints, which editBox and
 		// addBox send as DPOINT.
 		double lngOffset = 0.0090138813773211D * bounds / Math.cos(Math.toRadians(source.latitude));
 		double latOffset = 0.009009009009009009D
@@ -526,7 +526,7 @@ public class FenceaddActivity extends BaseActivity implements
 	}
 
 	final void addBox(String mType) {
-		// Creates a new box through the "addBox" service with the same checks as saveBox. Here the
+		// Creates a new box through the "addBox" service with the same checks as editBox. Here the
 		// time parsing runs before the try, so non-numeric time text throws out of this method.
 		if (StringUtil.isNull(startHourEdit.getText().toString())
 				|| StringUtil.isNull(startMinuteEdit.getText().toString())) {
@@ -821,7 +821,7 @@ public class FenceaddActivity extends BaseActivity implements
 		}
 	}
 
-	protected void registerNetworkReceiver() {
+	protected void searchPoi() {
 		// POI search for addressName within city, 10 results per page, with the result delivered
 		// to onPoiSearched. city stays null until the first location fix.
 		poiQuery = new PoiSearch.Query(addressName, "", city);
@@ -890,9 +890,9 @@ public class FenceaddActivity extends BaseActivity implements
 		case 1:
 			addressName = data.getStringExtra("address_name");
 			if (markerType.equals("0")) {
-				registerNetworkReceiver();
+				searchPoi();
 			} else {
-				registerNetworkReceiver();
+				searchPoi();
 			}
 			break;
 		default:
