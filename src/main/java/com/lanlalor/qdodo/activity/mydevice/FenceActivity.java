@@ -64,7 +64,7 @@ public class FenceActivity extends BaseActivity {
 				if (uoi.sService.equals("getBoxes")) {
 					DataSet dataSet = uoo.getDataSet("DS");
 					for (int i = 0; i < dataSet.size(); i++) {
-						Row row = (Row) dataSet.get(i);
+						Row row = dataSet.get(i);
 						// Each server column is stored in the Article member named after it (ALIAS
 						// in alias, LAT in latitude, and so on). editBox reads them back under
 						// the same keys, so both mappings must change together.
@@ -137,7 +137,7 @@ public class FenceActivity extends BaseActivity {
 	 * */
 	final void editBox(String action,String state,int position,String pType){
 		toggleFlag = "1";
-		showDialog((String)null);
+		showDialog(null);
 		// Failures go to FenceHandler, which undoes an optimistic switch flip.
 		setErrorHandler(handler);
 		try {
@@ -167,7 +167,7 @@ public class FenceActivity extends BaseActivity {
 	 * */
 	private void loadBoxes(String pType){
 		toggleFlag = "0";
-		showDialog((String)null);
+		showDialog(null);
 		setErrorHandler(handler);
 		try {
 			Uoi uoi = new Uoi("getBoxes");

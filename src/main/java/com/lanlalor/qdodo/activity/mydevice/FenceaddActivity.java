@@ -789,8 +789,7 @@ public class FenceaddActivity extends BaseActivity implements
 
 	private void setupMap() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
-		// -16777216 is the int value of Color.BLACK.
-		myLocationStyle.strokeColor(-16777216);
+		myLocationStyle.strokeColor(Color.BLACK);
 		myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));
 		myLocationStyle.strokeWidth(0.1F);
 		map.setMyLocationStyle(myLocationStyle);
