@@ -150,7 +150,7 @@ public class DeviceListFragment extends ExchangeFragment {
 			// throws first.
 			if (uoo.iCode > 0) {
 				if (uoi.sService.equals("listUnit")) {
-					DataSet spets = uoo.getDataSet("ds");
+					DataSet rows = uoo.getDataSet("ds");
 					// The list is created once and shared with the adapter. Later replies clear
 					// and refill it in place, so the adapter keeps the same reference.
 					if (devices == null) {
@@ -159,17 +159,17 @@ public class DeviceListFragment extends ExchangeFragment {
 					}
 
 					devices.clear();
-					for (int i = 0; i < spets.size(); i++) {
+					for (int i = 0; i < rows.size(); i++) {
 						// Each field holds the column it is named after, and name holds ALIAS. Other
 						// code matches devices by getUid(), the
 						// UID.
 						Playlist item = new Playlist();
-						Row pet = (Row) spets.get(i);
-						item.setDiff(pet.getString("DIFF"));
-						item.setName(pet.getString("ALIAS"));
-						item.setSn(pet.getString("SN"));
-						item.setUid(pet.getString("UID"));
-						item.setRemainingTime(pet.getString("REMAININGTIME"));
+						Row row = rows.get(i);
+						item.setDiff(row.getString("DIFF"));
+						item.setName(row.getString("ALIAS"));
+						item.setSn(row.getString("SN"));
+						item.setUid(row.getString("UID"));
+						item.setRemainingTime(row.getString("REMAININGTIME"));
 						devices.add(item);
 					}
 
