@@ -38,7 +38,7 @@ public class DeviceinfoActivity extends BaseActivity {
 
 	PhotoPickPopup popupWindow;
 
-	private ImageButton deviceButton, editButton;
+	private ImageButton backButton, editButton;
 
 	private RoundImageView photoView;
 
@@ -130,7 +130,7 @@ public class DeviceinfoActivity extends BaseActivity {
 		photoLayout.setOnClickListener(new DeviceInfoClickListener(this));
 		aliasLayout.setOnClickListener(new DeviceInfoClickListener(this));
 		settingsLayout.setOnClickListener(new DeviceInfoClickListener(this));
-		deviceButton.setOnClickListener(new DeviceInfoClickListener(this));
+		backButton.setOnClickListener(new DeviceInfoClickListener(this));
 		findViewById(R.id.device_set_strange).setOnClickListener(new DeviceInfoClickListener(this));
 
 		for (int i = 0; i < checkBoxes.length; i++) {
@@ -151,7 +151,7 @@ public class DeviceinfoActivity extends BaseActivity {
 		percentView = (TextView) findViewById(R.id.di_device_percent);
 		progressBar = (ProgressBar) findViewById(R.id.di_progress_bar_time);
 		editButton = (ImageButton) findViewById(R.id.base_header_right);
-		deviceButton = (ImageButton) findViewById(R.id.base_header_action);
+		backButton = (ImageButton) findViewById(R.id.base_header_action);
 		photoView = (RoundImageView) findViewById(R.id.iv_device_photo);
 		statusIconView = (ImageView) findViewById(R.id.di_device_status_icon);
 		signalIconView = (ImageView) findViewById(R.id.di_device_signal_icon);
