@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
 	EditText phoneEdit;
 	EditText codeEdit;
 	private RoundImageView avatarImage;
-	private TextView loginText;
+	private TextView agreementText;
 	
 	private Button sendCodeButton;
 	
@@ -300,7 +300,7 @@ public class RegisterActivity extends BaseActivity {
 		setContentView(R.layout.activity_register);
 
 		titleText = (TextView) findViewById(R.id.title_text);
-		loginText = (TextView) findViewById(R.id.login_text);
+		agreementText = (TextView) findViewById(R.id.login_text);
 		confirmPasswordEdit = (EditText) findViewById(R.id.confirm_password_edit);
 		sendCodeButton = (Button) findViewById(R.id.send_code_button);
 		
@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity {
 
 		backButton.setOnClickListener(new RegisterClickListener(this));
 		avatarImage.setOnClickListener(new RegisterClickListener(this));
-		loginText.setOnClickListener(new RegisterClickListener(this));
+		agreementText.setOnClickListener(new RegisterClickListener(this));
 		
 		photoPopup = new PhotoPickPopup(this, new RegisterClickListener(this));
 
