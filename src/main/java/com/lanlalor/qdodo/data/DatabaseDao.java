@@ -120,7 +120,7 @@ public class DatabaseDao extends Service {
         }
         }
     }
-    public static void clearMembers(String MEMBER_NO) {
+    public static void clearMembers(String memberNo) {
         SQLiteDatabase db; //数据库操作对象
         db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
 
