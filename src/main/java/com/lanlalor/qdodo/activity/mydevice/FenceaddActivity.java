@@ -346,7 +346,7 @@ public class FenceaddActivity extends BaseActivity implements
 	/**
 	 * 画出圈范围
 	 */
-	private void drawRange(LatLng p1, LatLng p2, String flag) {
+	private void drawRange(LatLng p1, LatLng p2, String type) {
 		// Empty range text draws nothing and leaves the current polygon in place.
 		if (StringUtil.isNull(rangeEdit.getText().toString())) {
 			return;
@@ -358,9 +358,9 @@ public class FenceaddActivity extends BaseActivity implements
 			polygon.remove();
 		}
 
-		// flag "0" draws the fence from polygons in red with one marker. Any other value draws the
+		// type "0" draws the fence from polygons in red with one marker. Any other value draws the
 		// road in gray with start and end flags.
-		if (flag.equals("0")) {
+		if (type.equals("0")) {
 			map.addMarker(new MarkerOptions().position(
 					new LatLng(latitude, longitude)).icon(
 					BitmapDescriptorFactory.fromResource(R.drawable.marker)));
@@ -747,7 +747,7 @@ public class FenceaddActivity extends BaseActivity implements
 					.parseDouble(vertex3s[1])));
 			polygons.add(new LatLng(Double.parseDouble(vertex4s[0]), Double
 					.parseDouble(vertex4s[1])));
-			// Passes opposite corners 1 and 3. With flag "0", drawRange draws from polygons and
+			// Passes opposite corners 1 and 3. With type "0", drawRange draws from polygons and
 			// does not use them.
 			drawRange((LatLng) polygons.get(1), (LatLng) polygons.get(3), "0");
 		} else {
@@ -774,14 +774,14 @@ public class FenceaddActivity extends BaseActivity implements
 
 			offsetCorner(new LatLng(latitude, longitude), polygons, range);
 			// The start is the stored LAT/LON; the end is the corner opposite the start's, moved in.
-			LatLng startPoibt = new LatLng(latitude, longitude);
+			LatLng startPoint = new LatLng(latitude, longitude);
 			LatLng endPoint = offsetPoint;
 
-			latitude = startPoibt.latitude;
-			longitude = startPoibt.longitude;
+			latitude = startPoint.latitude;
+			longitude = startPoint.longitude;
 			latitude2 = endPoint.latitude;
 			longitude2 = endPoint.longitude;
-			reverseGeocode(startPoibt.latitude, startPoibt.longitude);
+			reverseGeocode(startPoint.latitude, startPoint.longitude);
 			reverseGeocode(endPoint.latitude, endPoint.longitude);
 			drawPolygon();
 		}
