@@ -1,15 +1,17 @@
 package com.lanlalor.qdodo.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 设备，成员按listUnit的列命名（DIFF、ALIAS、SN、UID、REMAININGTIME），fences是它的电子围栏
  */
-public class Playlist extends DeviceInfo {
+public class Playlist implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
 	private String diff;          // DIFF
+	private String sn;            // SN
 	private String name;          // ALIAS
 	private String uid;           // UID
 	private String remainingTime; // REMAININGTIME
@@ -31,13 +33,12 @@ public class Playlist extends DeviceInfo {
 		this.name = name;
 	}
 
-	/** SN，存在DeviceInfo的url里 */
 	public String getSn() {
-		return url;
+		return sn;
 	}
 
 	public void setSn(String sn) {
-		this.url = sn;
+		this.sn = sn;
 	}
 
 	public String getUid() {
